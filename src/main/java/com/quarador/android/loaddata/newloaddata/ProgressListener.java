@@ -1,0 +1,6 @@
+package com.quarador.android.loaddata.newloaddata;
+
+public abstract interface ProgressListener
+{
+	public abstract void transferred(long num);
+}

@@ -1,0 +1,51 @@
+package com.quarador.co;
+
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.quarador.co.ui.MainFragment;
+import com.ly.common.base.BaseActivity;
+
+public class MainActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_container;
+    }
+
+    @Override
+    public void initView() {
+        loadRootFragment(R.id.content, MainFragment.newInstance());
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 123 is handled here; any other code goes straight to the log line.
+        if (requestCode == 123) {
+            //grantResult的值是 0 或者 -1 对应
+            // PackageManager.PERMISSION_GRANTED 和 PackageManager.PERMISSION_DENIED
+            boolean isAllGranted = true;
+            for (int grant : grantResults) {
+                if (grant != PackageManager.PERMISSION_GRANTED) {
+                    //只要有一个权限没有被授予, 则不是全部授予
+                    isAllGranted = false;
+                    break;
+                }
+            }
+            // An empty grantResults array leaves isAllGranted true, so "rxEvent17" is posted even
+            // when no result came back.
+            if (isAllGranted) {
+                mRxManager.post("rxEvent17",null);
+            }else{
+                showErrorTip("拒绝权限将影响App的正常使用!");
+            }
+        }
+        Log.i("appdebug", "");
+    }
+}
