@@ -28,8 +28,8 @@ import com.quarador.android.database.table.cityServiceTable;
 import com.quarador.android.database.table.configTable;
 import com.quarador.android.database.table.moduleApplicationTable;
 import com.quarador.android.database.table.moduleTable;
-import com.quarador.ormlite.stmt.QueryBuilder;
-import com.quarador.ormlite.stmt.Where;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import dalvik.system.PathClassLoader;
 
@@ -337,10 +337,10 @@ public class FrameworkManager extends Application {
 			try{
 				Form form = this.getForm(fatherLevel);
 				if(form != null) {
-					int childLevel = form.getFormLevel() + 1;
+					int childLevel = form.getLevel() + 1;
 					lfview.setChildView(true);
 					lfview.setBackKeyClose(backkeyclose);
-					form.setChildFormLevel(childLevel);
+					form.getLFView().setChildFormLevel(childLevel);
 					this.getInstance().showForm(context, lfview, childLevel);
 					level = childLevel;
 				}
@@ -1166,7 +1166,7 @@ public class FrameworkManager extends Application {
 						ZipInputStream zis = new ZipInputStream(new FileInputStream(file));
 						if(zis != null){					
 							ZipEntry entry;
-							while((entry = zis.getNextEntry()) != null && !entry.isDirectory()){
+							while((entry = zis.getNextEntry()) != null){
 								if(entry != null && entry.getName().equals(filename)){
 									unzipModuleFile(mark.getFilepath());
 									zis.close();
@@ -1199,7 +1199,8 @@ public class FrameworkManager extends Application {
 						File baseDir = new File(Environment.getExternalStorageDirectory().getPath() + "/" + this.appDir + "/system/modules/images/");
 						String basePath = baseDir.getCanonicalPath() + File.separator;
 						ZipEntry entry;
-				        while ((entry = zis.getNextEntry()) != null && !entry.isDirectory()) {
+				        while ((entry = zis.getNextEntry()) != null) {
+				        	if (entry.isDirectory()) continue;
 				        	File outFile = new File(baseDir, entry.getName());
 				        	if (!outFile.getCanonicalPath().startsWith(basePath)) {
 				        		continue;
@@ -1282,7 +1283,7 @@ public class FrameworkManager extends Application {
 				// 仅当源图片宽高都大于所需宽高时才缩放
 				if (width > reqWidth && height > reqHeight) {
 					final int widthRatio = Math.round((float) width / (float) reqWidth);
-					final int heightRatio = Math.round((float) width / (float) reqWidth);
+					final int heightRatio = Math.round((float) height / (float) reqHeight);
 					return Math.max(widthRatio, heightRatio);
 				}
 			}
@@ -1380,6 +1381,7 @@ public class FrameworkManager extends Application {
 						}else{
 							cls = loader.loadClass(classPath);
 						}
+						if(cls != null) break;
 					}
 				}
 			}
@@ -1946,7 +1948,7 @@ public class FrameworkManager extends Application {
 					table.setAppsize(size);
 					table.setVisiblelevel(mark.getInt("applevels", 0));
 					if(iconurl != null && !"".equals(iconurl)){
-						if(!table.getIconurl().equals(iconurl)){
+						if(table.getIconurl() == null || !table.getIconurl().equals(iconurl)){
 							table.setRedownloadtype(1);
 						}
 						table.setIconurl(iconurl);

@@ -234,6 +234,7 @@ public class LViewPager extends LinearLayout implements ViewPager.OnPageChangeLi
 
 				text_line = new TextView(context);
 				text_line.setBackgroundColor(moveLineColor);
+				text_line.setId(123456789);
 				if(lineLayout!=null){
 					lineLayout.addView(text_line);
 				}

@@ -1,0 +1,95 @@
+package com.quarador.co.ui.carlife.model;
+
+import java.util.List;
+
+/**
+ * Reply of "lcipsearchpeccancy": the traffic violations of a car and their totals.
+ */
+public class IllegalInquiriesBean {
+
+    private String summoney;
+    private String sumdegree;
+    private List<ListBean> list;
+
+    public String getSummoney() {
+        return summoney;
+    }
+
+    public void setSummoney(String summoney) {
+        this.summoney = summoney;
+    }
+
+    public String getSumdegree() {
+        return sumdegree;
+    }
+
+    public void setSumdegree(String sumdegree) {
+        this.sumdegree = sumdegree;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        private String time;
+        private String address;
+        private String degree;
+        private String money;
+        private String reason;
+        private String department;
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getDegree() {
+            return degree;
+        }
+
+        public void setDegree(String degree) {
+            this.degree = degree;
+        }
+
+        public String getMoney() {
+            return money;
+        }
+
+        public void setMoney(String money) {
+            this.money = money;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public void setReason(String reason) {
+            this.reason = reason;
+        }
+
+        public String getDepartment() {
+            return department;
+        }
+
+        public void setDepartment(String department) {
+            this.department = department;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.quarador.co.ui.home.model;
+
+/**
+ * Reply of "lcipgetcityareaid".
+ */
+public class AreaIdBean {
+
+    private String areaid;
+
+    public String getAreaid() {
+        return areaid;
+    }
+
+    public void setAreaid(String areaid) {
+        this.areaid = areaid;
+    }
+}

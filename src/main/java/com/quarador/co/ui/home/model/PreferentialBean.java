@@ -1,0 +1,104 @@
+package com.quarador.co.ui.home.model;
+
+import java.util.List;
+
+/**
+ * Reply of "appsearchcomactivitys": one page of company offers.
+ */
+public class PreferentialBean {
+
+    private String totalnum;
+    private List<ListBean> list;
+
+    public String getTotalnum() {
+        return totalnum;
+    }
+
+    public void setTotalnum(String totalnum) {
+        this.totalnum = totalnum;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        private String activityname;
+        private String begintime;
+        private String endtime;
+        private String company;
+        private String description;
+        private String address;
+        private String activityoption;
+        private String lcipcompanyid;
+
+        public String getActivityname() {
+            return activityname;
+        }
+
+        public void setActivityname(String activityname) {
+            this.activityname = activityname;
+        }
+
+        public String getBegintime() {
+            return begintime;
+        }
+
+        public void setBegintime(String begintime) {
+            this.begintime = begintime;
+        }
+
+        public String getEndtime() {
+            return endtime;
+        }
+
+        public void setEndtime(String endtime) {
+            this.endtime = endtime;
+        }
+
+        public String getCompany() {
+            return company;
+        }
+
+        public void setCompany(String company) {
+            this.company = company;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public String getActivityoption() {
+            return activityoption;
+        }
+
+        public void setActivityoption(String activityoption) {
+            this.activityoption = activityoption;
+        }
+
+        public String getLcipcompanyid() {
+            return lcipcompanyid;
+        }
+
+        public void setLcipcompanyid(String lcipcompanyid) {
+            this.lcipcompanyid = lcipcompanyid;
+        }
+    }
+}

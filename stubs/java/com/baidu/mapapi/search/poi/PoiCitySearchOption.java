@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi, not served by any registry here): a keyword search
+ * within a city.
+ */
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+    String mCity;
+    String mKeyword;
+
+    public PoiCitySearchOption city(String city) {
+        mCity = city;
+        return this;
+    }
+
+    public PoiCitySearchOption keyword(String keyword) {
+        mKeyword = keyword;
+        return this;
+    }
+}

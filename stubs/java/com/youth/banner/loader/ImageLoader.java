@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the banner library 1.4 (com.youth.banner, not served by any registry here): shows one
+ * banner image (a URL, a resource id, ...) in an ImageView.
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
