@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see BackendServer): the car files. The user's cars, the repair
  * records the seeded companies reported for each plate and VIN, and the evaluations and
  * complaints users file about those records. Seed data: cars.json (cars bound to seeded
- * accounts) and repairs.json (repair records); the companies come from companies.json. Cars,
- * uploads, evaluations and complaints users add live in memory.
+ * accounts) and repairs.json (repair records); the companies come from Companies. Cars, uploads,
+ * evaluations and complaints users add live in memory; evaluations are also added to the
+ * company's evaluations there.
  */
 package backend;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 public class CarServices {
     /** Repairs settled in this year or earlier can be neither evaluated nor complained about (the app hides both). */
@@ -44,8 +47,43 @@ public class CarServices {
         this.server = server;
     }
 
+    private static final Map<BackendServer, CarServices> ALL = new WeakHashMap<BackendServer, CarServices>();
+
+    /** The car files of a server (registered with it). */
+    public static CarServices of(BackendServer server) {
+        synchronized (ALL) {
+            return ALL.get(server);
+        }
+    }
+
     static CarServices register(final BackendServer server) {
         final CarServices files = new CarServices(server);
+        synchronized (ALL) {
+            ALL.put(server, files);
+        }
+        Accounts accounts = Accounts.of(server);
+        accounts.counter(Accounts.CARS, new Accounts.Counter() {
+            @Override
+            public int count(Accounts.Account account) {
+                try {
+                    return files.carsOf(account.userid).size();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        });
+        accounts.counter(Accounts.EVALUATIONS, new Accounts.Counter() {
+            @Override
+            public int count(Accounts.Account account) {
+                return files.evaluationCount(account.userid);
+            }
+        });
+        accounts.counter(Accounts.COMPLAINTS, new Accounts.Counter() {
+            @Override
+            public int count(Accounts.Account account) {
+                return files.complaintCount(account.userid);
+            }
+        });
 
         // The user's cars, with their review state and counts of repairs and evaluations.
         server.register("appsearchcarsv", new BackendServer.Service() {
@@ -54,7 +92,7 @@ public class CarServices {
                 if (!Services.signed(request, "userflag")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -77,7 +115,7 @@ public class CarServices {
                 if (!Services.signed(request, "userflag") && !Services.signed(request, "carno")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -122,7 +160,7 @@ public class CarServices {
                 if (!Services.signed(request, "userflag")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -198,7 +236,7 @@ public class CarServices {
                 if (!Services.signed(request, "userflag")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -221,7 +259,7 @@ public class CarServices {
                 if (!Services.signed(request, "userflag")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -244,7 +282,7 @@ public class CarServices {
                 if (!Services.signed(request, "carid")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -258,7 +296,7 @@ public class CarServices {
                 if (!Services.signed(request, "userflag")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -388,6 +426,7 @@ public class CarServices {
         Map<String, String> car = new LinkedHashMap<String, String>();
         car.put("owner", owner);
         car.put("carid", "C" + next());
+        car.put("auditid", "A" + next());
         car.put("state", "1");
         car.put("isapprove", "1");
         car.put("carno", carno);
@@ -549,30 +588,15 @@ public class CarServices {
         return text(record, "repairdate").substring(0, 4);
     }
 
-    /** A company of companies.json, or an empty object. */
-    JsonObject company(String companyid) throws IOException {
-        for (JsonElement element : server.store().seed("companies").getAsJsonArray()) {
-            if (text(element.getAsJsonObject(), "companyid").equals(companyid)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
+    /** A company (Companies), or an empty object. */
+    JsonObject company(String companyid) {
+        JsonObject company = Companies.of(server).find(companyid);
+        return company == null ? new JsonObject() : company;
     }
 
-    /** The company's star: its seeded one, else the mean of the overall marks users gave it. */
-    synchronized String star(JsonObject company) throws IOException {
-        if (!text(company, "star").isEmpty()) {
-            return text(company, "star");
-        }
-        double sum = 0;
-        int count = 0;
-        for (Map<String, String> evaluation : evaluations.values()) {
-            if (evaluation.get("companyid").equals(text(company, "companyid"))) {
-                sum += Double.parseDouble(evaluation.get("evaluatetotle"));
-                count++;
-            }
-        }
-        return count == 0 ? "0" : String.format(Locale.ROOT, "%.1f", sum / count);
+    /** The company's star, "0" when it has none. */
+    static String star(JsonObject company) {
+        return text(company, "star").isEmpty() ? "0" : text(company, "star");
     }
 
     private static String busphone(JsonObject company) {
@@ -615,7 +639,7 @@ public class CarServices {
         row.put("companyaddress", text(company, "companyaddress"));
         row.put("longitude", text(company, "longitude"));
         row.put("latitude", text(company, "latitude"));
-        row.put("companyphoto", text(company, "companyimg"));
+        row.put("companyphoto", Companies.of(server).image(company));
         row.put("repairdate", text(record, "repairdate"));
         row.put("repairmile", text(record, "repairmile"));
         row.put("repairtype", text(record, "repairtype"));
@@ -680,7 +704,7 @@ public class CarServices {
     // ---- evaluations
 
     private synchronized Object evaluate(BackendServer.Request request) throws IOException {
-        String owner = AccountServices.useridOf(server, request.text("userflag"));
+        String owner = userid(server, request.text("userflag"));
         if (owner == null) {
             return Replies.fail("用户不存在");
         }
@@ -709,11 +733,12 @@ public class CarServices {
                 return Replies.fail("请为这次维修服务打分");
             }
             evaluation = new LinkedHashMap<String, String>();
-            evaluation.put("evaluateid", "E" + next());
+            evaluation.put("evaluateid", "EV" + next());
             evaluation.put("recordid", recordid);
             evaluation.put("owner", owner);
             evaluation.put("userflag", request.text("userflag"));
-            evaluation.put("nickname", AccountServices.nicknameOf(server, owner));
+            evaluation.put("nickname", nonNull(Accounts.of(server).find(request.text("userflag")).nickname));
+            evaluation.put("mobile", nonNull(Accounts.of(server).find(request.text("userflag")).mobile));
             evaluation.put("companyid", text(record, "companyid"));
             evaluation.put("areaid", request.text("areaid").isEmpty() ? text(company(text(record, "companyid")), "areaid") : request.text("areaid"));
             evaluation.put("carno", car.get("carno"));
@@ -731,6 +756,7 @@ public class CarServices {
             evaluation.put("addimg", "");
             evaluation.put("addevaluationtime", "");
             evaluations.put(recordid, evaluation);
+            Companies.of(server).addEvaluation(companyEvaluation(evaluation, record));
         } else if (evaluation.get("addevaluation").isEmpty()) {
             if ("1".equals(type)) {
                 return Replies.fail("已评价这次维修服务，请追评");
@@ -751,6 +777,19 @@ public class CarServices {
         data.put("evaluateid", evaluation.get("evaluateid"));
         data.put("evaluatetime", time);
         return Replies.ok(data);
+    }
+
+    /** An evaluation as the company's evaluations (Companies, evaluations.json) hold it. */
+    private static JsonObject companyEvaluation(Map<String, String> evaluation, JsonObject record) {
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"evaluateid", "companyid", "userflag", "carno", "evaluatetime", "evaluatetotle",
+                "evaluatequality", "evaluateservice", "evaluateprice", "evaluateefficiency", "evaluateenvironment", "evaluatetotledetails"}) {
+            item.addProperty(key, evaluation.get(key));
+        }
+        item.addProperty("hideflag", "1".equals(evaluation.get("niming")) ? "1" : "2");
+        item.addProperty("repairtype", text(record, "repairtype"));
+        item.addProperty("repairdate", text(record, "repairdate").substring(0, 10));
+        return item;
     }
 
     private synchronized Object myEvaluations(String owner, String carno, int pagenum, int pagesize) throws IOException {
@@ -796,7 +835,7 @@ public class CarServices {
         item.put("linktel", text(company, "linktel"));
         item.put("busphone", busphone(company));
         item.put("linkman", text(company, "linkman"));
-        item.put("companyphoto", text(company, "companyimg"));
+        item.put("companyphoto", Companies.of(server).image(company));
         item.put("longitude", text(company, "longitude"));
         item.put("latitude", text(company, "latitude"));
         item.put("star", star(company));
@@ -809,7 +848,6 @@ public class CarServices {
         item.put("settledate", text(record, "settledate"));
         item.put("total", text(record, "total"));
         item.put("faultdescription", text(record, "faultdescript"));
-        item.put("mobile", AccountServices.mobileOf(server, evaluation.get("owner")));
         item.put("complainttype", "1");
         item.put("superviseflag", "1");
         // No company answers here: the replies stay empty (the app shows its placeholders).
@@ -825,7 +863,7 @@ public class CarServices {
     // ---- complaints
 
     private synchronized Object complain(BackendServer.Request request) throws IOException {
-        String owner = AccountServices.useridOf(server, request.text("userflag"));
+        String owner = userid(server, request.text("userflag"));
         if (owner == null) {
             return Replies.fail("用户不存在");
         }
@@ -852,10 +890,11 @@ public class CarServices {
         }
         JsonObject company = company(text(record, "companyid"));
         Map<String, String> complaint = new LinkedHashMap<String, String>();
-        complaint.put("complaintid", "T" + next());
+        complaint.put("complaintid", "TS" + next());
         complaint.put("recordid", text(record, "recordid"));
         complaint.put("owner", owner);
         complaint.put("userflag", request.text("userflag"));
+        complaint.put("mobile", nonNull(Accounts.of(server).find(request.text("userflag")).mobile));
         complaint.put("companyid", text(record, "companyid"));
         complaint.put("areaid", request.text("areaid").isEmpty() ? text(company, "areaid") : request.text("areaid"));
         complaint.put("carno", car.get("carno"));
@@ -909,7 +948,7 @@ public class CarServices {
         item.put("linktel", text(company, "linktel"));
         item.put("busphone", busphone(company));
         item.put("linkman", text(company, "linkman"));
-        item.put("companyphoto", text(company, "companyimg"));
+        item.put("companyphoto", Companies.of(server).image(company));
         item.put("levels", text(company, "levels"));
         item.put("star", star(company));
         item.put("repairdate", text(record, "repairdate"));
@@ -920,7 +959,6 @@ public class CarServices {
         item.put("total", text(record, "total"));
         item.put("faultdescript", text(record, "faultdescript"));
         item.put("faultreason", text(record, "faultreason"));
-        item.put("mobile", AccountServices.mobileOf(server, complaint.get("owner")));
         item.put("realname", "");
         item.put("photo", "");
         item.put("complainttype", "1");
@@ -939,6 +977,16 @@ public class CarServices {
     }
 
     // ---- helpers shared with the other areas
+
+    /** The userid of the account of a userflag (the key cars, evaluations, complaints and orders are kept under), or null. */
+    static String userid(BackendServer server, String userflag) {
+        Accounts.Account account = Accounts.of(server).find(userflag);
+        return account == null ? null : account.userid;
+    }
+
+    static String nonNull(String text) {
+        return text == null ? "" : text;
+    }
 
     /** An image sent as Base64 text (spaces standing for '+'), or null when it is none. */
     static byte[] image(String base64) {

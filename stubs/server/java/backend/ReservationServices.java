@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): online reservations at repair companies. Seed
- * data: servicecontent.json (the service items by group), brandseries.json (the series of each car
- * brand), bookings.json (the companies of companies.json that take reservations, with their hours,
- * discount and how many days ahead they book) and orders.json (earlier orders of seeded accounts).
- * The orders users submit live in memory.
+ * data: servicecontent.json (the service items by group), bookings.json (the companies of
+ * Companies that take reservations, with their hours, discount and how many days ahead they
+ * book) and orders.json (earlier orders of seeded accounts); brands and their series come from
+ * brands.json. The orders users submit live in memory.
  */
 package backend;
 
@@ -71,9 +71,6 @@ public class ReservationServices {
                 if (!Services.signed(request, "userid")) {
                     return Replies.fail("签名错误");
                 }
-                if (!AccountServices.exists(server, request.text("userid"))) {
-                    return Replies.fail("用户不存在");
-                }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (Map<String, String> car : booking.files.certifiedCarsOf(request.text("userid"))) {
                     Map<String, String> item = new LinkedHashMap<String, String>();
@@ -93,12 +90,12 @@ public class ReservationServices {
                 if (!Services.signed(request, "name")) {
                     return Replies.fail("签名错误");
                 }
-                JsonElement series = server.store().seed("brandseries").getAsJsonObject().get(request.text("name"));
-                if (series == null) {
-                    return Replies.fail("未查询到该品牌的车系");
+                JsonObject brand = booking.brand(request.text("name"));
+                if (brand == null) {
+                    return Replies.fail("未查询到该品牌");
                 }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-                for (JsonElement each : series.getAsJsonArray()) {
+                for (JsonElement each : brand.getAsJsonArray("series")) {
                     Map<String, String> item = new LinkedHashMap<String, String>();
                     item.put("name", request.text("name"));
                     item.put("text", each.getAsString());
@@ -120,7 +117,7 @@ public class ReservationServices {
                 }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (Map<String, String> company : booking.bookable()) {
-                    if (sameProvince(company.get("areaid"), request.text("areaid"))
+                    if (Companies.of(server).within(request.text("areaid"), company.get("areaid"))
                             && company.get("companyname").contains(request.text("companyname").trim())) {
                         list.add(company);
                     }
@@ -128,13 +125,15 @@ public class ReservationServices {
                 return Replies.ok(Replies.page(list, request.number("pagenum", 1), request.number("pagesize", 10)));
             }
         });
+        // An order: the car, its model, the items, the day and the contact, at a company that
+        // takes reservations, from today up to its days ahead; one a car, company and day.
         server.register("appcarsubmitappointment", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
                 if (!Services.signed(request, "lcipcompanyid")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = CarServices.userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -151,7 +150,7 @@ public class ReservationServices {
                 if (Des.decrypt(Des.SIGN_KEY, request.get("sign")) == null) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = CarServices.userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -174,7 +173,7 @@ public class ReservationServices {
                 if (!Services.signed(request, "orderid")) {
                     return Replies.fail("签名错误");
                 }
-                String owner = AccountServices.useridOf(server, request.text("userflag"));
+                String owner = CarServices.userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
                 }
@@ -192,18 +191,13 @@ public class ReservationServices {
         return booking;
     }
 
-    /** Same province: the first two digits of the area codes. */
-    static boolean sameProvince(String a, String b) {
-        return a != null && b != null && a.length() >= 2 && b.length() >= 2 && a.substring(0, 2).equals(b.substring(0, 2));
-    }
-
     /** The companies that take reservations: the fields of ReservationCompany.ListBean. */
     List<Map<String, String>> bookable() throws IOException {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         for (JsonElement element : server.store().seed("bookings").getAsJsonArray()) {
             JsonObject booking = element.getAsJsonObject();
-            JsonObject company = files.company(CarServices.text(booking, "companyid"));
-            if (CarServices.text(company, "companyid").isEmpty()) {
+            JsonObject company = Companies.of(server).find(CarServices.text(booking, "companyid"));
+            if (company == null) {
                 continue;
             }
             Map<String, String> item = new LinkedHashMap<String, String>();
@@ -216,10 +210,11 @@ public class ReservationServices {
             item.put("longitude", CarServices.text(company, "longitude"));
             item.put("brands", CarServices.text(company, "majorbrands"));
             item.put("brandname", CarServices.text(company, "majorbrands"));
-            for (String key : new String[]{"companycode", "timecycle", "begintime", "endtime", "discount", "aheadday"}) {
+            item.put("companycode", CarServices.text(company, "companycode"));
+            for (String key : new String[]{"timecycle", "begintime", "endtime", "discount", "aheadday"}) {
                 item.put(key, CarServices.text(booking, key));
             }
-            item.put("companyorderid", CarServices.text(booking, "companycode"));
+            item.put("companyorderid", CarServices.text(booking, "companyid"));
             list.add(item);
         }
         return list;
@@ -227,10 +222,25 @@ public class ReservationServices {
 
     private synchronized List<Map<String, String>> orders() throws IOException {
         if (orders == null) {
-            orders = server.store().seed("orders", new TypeToken<List<Map<String, String>>>() {
+            List<Map<String, String>> seeded = server.store().seed("orders", new TypeToken<List<Map<String, String>>>() {
             }.getType());
+            for (Map<String, String> order : seeded) {
+                fillCompany(order, files.company(order.get("companyid")));
+            }
+            orders = seeded;
         }
         return orders;
+    }
+
+    /** Puts the company's fields an order shows. */
+    private static void fillCompany(Map<String, String> order, JsonObject company) {
+        order.put("companycode", CarServices.text(company, "companycode"));
+        order.put("areaid", CarServices.text(company, "areaid"));
+        order.put("companyname", CarServices.text(company, "companyname"));
+        order.put("address", CarServices.text(company, "companyaddress"));
+        order.put("linktel", CarServices.text(company, "linktel"));
+        order.put("longitude", CarServices.text(company, "longitude"));
+        order.put("latitude", CarServices.text(company, "latitude"));
     }
 
     /** The account's orders, the latest appointment first. */
@@ -274,14 +284,24 @@ public class ReservationServices {
 
     /** True when a car name is a brand and one of its series (InfoInputFragment sends groupName + childname). */
     boolean knownModel(String carname) throws IOException {
-        for (Map.Entry<String, JsonElement> brand : server.store().seed("brandseries").getAsJsonObject().entrySet()) {
-            for (JsonElement series : brand.getValue().getAsJsonArray()) {
-                if (carname.equals(brand.getKey() + series.getAsString())) {
+        for (JsonElement brand : server.store().seed("brands").getAsJsonArray()) {
+            for (JsonElement series : brand.getAsJsonObject().getAsJsonArray("series")) {
+                if (carname.equals(CarServices.text(brand.getAsJsonObject(), "name") + series.getAsString())) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /** A brand of brands.json (groupName, name, series), or null. */
+    JsonObject brand(String name) throws IOException {
+        for (JsonElement brand : server.store().seed("brands").getAsJsonArray()) {
+            if (CarServices.text(brand.getAsJsonObject(), "name").equals(name)) {
+                return brand.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private synchronized Object submit(String owner, BackendServer.Request request) throws IOException {
@@ -341,13 +361,7 @@ public class ReservationServices {
         order.put("ordernumber", "YY" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date()) + String.format(Locale.ROOT, "%03d", sequence));
         order.put("userflag", request.text("userflag"));
         order.put("companyid", company.get("companyid"));
-        order.put("companycode", company.get("companycode"));
-        order.put("areaid", company.get("areaid"));
-        order.put("companyname", company.get("companyname"));
-        order.put("address", company.get("address"));
-        order.put("linktel", company.get("linktel"));
-        order.put("longitude", company.get("longitude"));
-        order.put("latitude", company.get("latitude"));
+        fillCompany(order, files.company(company.get("companyid")));
         order.put("carname", request.text("carname").trim());
         order.put("carno", carno.toUpperCase(Locale.ROOT));
         order.put("kilometer", request.text("kilometer").trim());

@@ -49,6 +49,12 @@ public class Services {
                 return Replies.ok(data);
             }
         });
+        AccountServices.register(server);
+        HomeServices.register(server);
+        EnterpriseServices.register(server);
+        CarServices files = CarServices.register(server);
+        CarLifeServices.register(server);
+        ReservationServices.register(server, files);
     }
 
     /** True when the request's sign is the app's encryption of the parameter key. */
