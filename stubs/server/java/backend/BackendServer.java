@@ -75,6 +75,7 @@ public class BackendServer {
     private final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
     private final Store store;
     private HttpServer http;
+    private java.util.concurrent.ExecutorService executor;
 
     public BackendServer(File dataDir) {
         this.store = new Store(dataDir);
@@ -94,7 +95,8 @@ public class BackendServer {
                 serve(exchange);
             }
         });
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4);
+        http.setExecutor(executor);
         http.start();
         return this;
     }
@@ -102,6 +104,7 @@ public class BackendServer {
     public void stop() {
         if (http != null) {
             http.stop(0);
+            executor.shutdownNow();
         }
     }
 
