@@ -1,6 +1,12 @@
 package com.quarador.co;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ly.common.baserx.RxBus;
+import com.quarador.co.ui.login.fragment.LoginFragment;
 
 import com.quarador.co.api.ApiConstants;
 import com.quarador.co.api.CommonPara;
@@ -8,12 +14,14 @@ import com.quarador.co.api.CommonPara;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +62,61 @@ public abstract class AppTestCase {
             Thread.sleep(10);
         }
         fail("timed out waiting");
+    }
+
+    /** MainActivity as a user starts it. */
+    protected static MainActivity startApp() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens a screen the way the app does: through MainFragment's rxEvent02. */
+    protected static void open(Fragment fragment) {
+        RxBus.getInstance().post("rxEvent02", fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen on top of the activity's container is of the given type. */
+    protected static <T extends Fragment> T shown(final MainActivity activity, final Class<T> type) throws Exception {
+        final Object[] found = new Object[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                    if (f != null && f.getId() == R.id.content && f.isAdded() && !f.isHidden()) {
+                        found[0] = f;
+                    }
+                }
+                return type.isInstance(found[0]);
+            }
+        });
+        return type.cast(found[0]);
+    }
+
+    protected static void type(Fragment screen, int id, String text) {
+        ((TextView) screen.getView().findViewById(id)).setText(text);
+    }
+
+    protected static void click(Fragment screen, int id) {
+        View view = screen.getView().findViewById(id);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the login screen, as a user does. */
+    protected static void logIn(MainActivity activity, String user, String password) throws Exception {
+        open(LoginFragment.newInstance());
+        LoginFragment login = shown(activity, LoginFragment.class);
+        type(login, R.id.user, user);
+        type(login, R.id.password, password);
+        click(login, R.id.login);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return CommonPara.getInstance().isLogin();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
