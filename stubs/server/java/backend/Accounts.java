@@ -71,6 +71,7 @@ public class Accounts {
     private final Map<String, Code> imageCodes = new ConcurrentHashMap<String, Code>();
     final Random random = new Random();
     private int lastUserId = 10000;
+    private volatile String lastImageId;
 
     /** The accounts of a server (made, with the seeded ones, on first use). */
     public static Accounts of(BackendServer server) {
@@ -139,6 +140,11 @@ public class Accounts {
         return code == null ? null : code.text;
     }
 
+    /** The text of the newest image code (what the picture served last shows), or null. */
+    public String lastImageCode() {
+        return imageCode(lastImageId);
+    }
+
     /** The text of the image code of an imgid, or null. */
     public String imageCode(String imgid) {
         Code code = imageCodes.get(imgid == null ? "" : imgid);
@@ -191,6 +197,7 @@ public class Accounts {
             imgid = Long.toHexString(random.nextLong() & Long.MAX_VALUE);
         } while (imageCodes.containsKey(imgid));
         imageCodes.put(imgid, new Code(text));
+        lastImageId = imgid;
         return imgid;
     }
 

@@ -42,7 +42,9 @@ public class CarLifeServices {
     static CarLifeServices register(final BackendServer server) {
         final CarLifeServices life = new CarLifeServices(server);
 
-        // The violations of a car: the plate finds it, VIN and engine number must match.
+        // The violations of a car: the plate finds it, VIN and engine number must match. A car the
+        // traffic police know without violations gets an empty list (the app then shows its empty
+        // tip); a plate they don't know gets the app's own "no violations" text.
         server.register("lcipsearchpeccancy", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
@@ -153,9 +155,6 @@ public class CarLifeServices {
                 money += Integer.parseInt(item.get("money"));
                 degree += Integer.parseInt(item.get("degree"));
                 list.add(item);
-            }
-            if (list.isEmpty()) {
-                break;
             }
             Map<String, Object> data = new LinkedHashMap<String, Object>();
             data.put("summoney", String.valueOf(money));

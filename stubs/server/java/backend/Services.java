@@ -55,6 +55,7 @@ public class Services {
         CarServices files = CarServices.register(server);
         CarLifeServices.register(server);
         ReservationServices.register(server, files);
+        FrameworkServices.register(server);
     }
 
     /** True when the request's sign is the app's encryption of the parameter key. */

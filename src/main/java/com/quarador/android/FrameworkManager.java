@@ -797,11 +797,11 @@ public class FrameworkManager extends Application {
     public int getLockPassword(Context context, String username){
     	try{
 	    	if(context != null && username != null && !"".equals(username)){
-				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(this, LoginUserInfo.class);
+				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(context, LoginUserInfo.class);
 				if(pqb == null) return 0;
 				pqb.where().eq("userName", username);
 				pqb.orderBy("creattime", false);
-				List<LoginUserInfo> marks = LDBHelper.query(this, LoginUserInfo.class, pqb.prepare());
+				List<LoginUserInfo> marks = LDBHelper.query(context, LoginUserInfo.class, pqb.prepare());
 				if(marks != null && marks.size() > 0){
 					for(int i = 0; i < marks.size(); i++){
 						LoginUserInfo mark = marks.get(i);
@@ -828,11 +828,11 @@ public class FrameworkManager extends Application {
     public int getAutoLogin(Context context, String username){
     	try{
 	    	if(context != null && username != null && !"".equals(username)){
-				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(this, LoginUserInfo.class);
+				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(context, LoginUserInfo.class);
 				if(pqb == null) return 0;
 				pqb.where().eq("userName", username);
 				pqb.orderBy("creattime", false);
-				List<LoginUserInfo> marks = LDBHelper.query(this, LoginUserInfo.class, pqb.prepare());
+				List<LoginUserInfo> marks = LDBHelper.query(context, LoginUserInfo.class, pqb.prepare());
 				if(marks != null && marks.size() > 0){
 					for(int i = 0; i < marks.size(); i++){
 						LoginUserInfo mark = marks.get(i);
@@ -859,10 +859,10 @@ public class FrameworkManager extends Application {
     public void setLockPassword(Context context, String username, int lockPassword){
     	try{
 	    	if(context != null && username != null && !"".equals(username)){
-				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(this, LoginUserInfo.class);
+				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(context, LoginUserInfo.class);
 				if(pqb == null) return;
 				pqb.where().eq("userName", username);
-				List<LoginUserInfo> marks = LDBHelper.query(this, LoginUserInfo.class, pqb.prepare());
+				List<LoginUserInfo> marks = LDBHelper.query(context, LoginUserInfo.class, pqb.prepare());
 				if(marks != null && marks.size() > 0){
 					for(int i = 0; i < marks.size(); i++){
 						LoginUserInfo mark = marks.get(i);
@@ -889,10 +889,10 @@ public class FrameworkManager extends Application {
     public void setAutoLogin(Context context, String username, int autoLogin){
     	try{
 	    	if(context != null && username != null && !"".equals(username)){
-				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(this, LoginUserInfo.class);
+				QueryBuilder<LoginUserInfo, ?> pqb = LDBHelper.getQueryBuilder(context, LoginUserInfo.class);
 				if(pqb == null) return;
 				pqb.where().eq("userName", username);
-				List<LoginUserInfo> marks = LDBHelper.query(this, LoginUserInfo.class, pqb.prepare());
+				List<LoginUserInfo> marks = LDBHelper.query(context, LoginUserInfo.class, pqb.prepare());
 				if(marks != null && marks.size() > 0){
 					for(int i = 0; i < marks.size(); i++){
 						LoginUserInfo mark = marks.get(i);

@@ -34,7 +34,7 @@ public class AnsynHttpRequest {
 					String key = it.next();
 					if (index == 0) {
 						sb.append("?");
-						sb.append(key + "=" + map.get(key));
+						sb.append(key + "=" + map.get(key) + (map.size() > 1 ? "&" : ""));
 					} else if (map.keySet().size() - 1 == index) {
 						sb.append(key + "=" + map.get(key));
 					} else {
@@ -43,7 +43,7 @@ public class AnsynHttpRequest {
 					index++;
 				}
 			}
-			doAsynRequest(context, mAppVersion, GET, callBack, url, map,
+			doAsynRequest(context, mAppVersion, GET, callBack, sb.toString(), map,
 					isCache);
 		} else if (callBack != null) {
 			callBack.back(null, url, null);

@@ -251,6 +251,7 @@ public class CommonPara{
         enUserFlag=null;
         loginBean=null;
         mobile=null;
+        photo=nickname=name=cardno=password=mUserId=null;
         SPUtils.setSharedStringData(mContext,"name", null);
         SPUtils.setSharedStringData(mContext,"nickname", null);
         SPUtils.setSharedStringData(mContext,"password", null);

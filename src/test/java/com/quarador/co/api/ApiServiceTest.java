@@ -87,7 +87,7 @@ public class ApiServiceTest extends AppTestCase {
             List<Object> events = run(new HomeModel().getProvinceInfoRequest(signedByUser()));
 
             CityInfoBean provinces = (CityInfoBean) events.get(0);
-            assertEquals("河南省", provinces.getList().get(0).getName());
+            assertEquals("河南", provinces.getList().get(0).getName());
             assertNotNull(other.last("appsearchpromenue"));
             assertEquals(null, server.last("appsearchpromenue"));
         } finally {

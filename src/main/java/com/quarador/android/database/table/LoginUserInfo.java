@@ -21,6 +21,16 @@ public class LoginUserInfo {
 	@DatabaseField
 	private int autoLogin;
 
+	public LoginUserInfo() {
+	}
+
+	/** A logged-in user, as the host records it; the lock password and auto-login start at 0. */
+	public LoginUserInfo(String id, String userName, Date creattime) {
+		this.id = id;
+		this.userName = userName;
+		this.creattime = creattime;
+	}
+
 	public int getLockPassword() {
 		return lockPassword;
 	}

@@ -19,6 +19,17 @@ public class MarkCache {
 	@DatabaseField
 	private String caches;
 
+	public MarkCache() {
+	}
+
+	/** A cache mark, as the input and image views that keep caches record it. */
+	public MarkCache(String id, int type, Date creattime, String caches) {
+		this.id = id;
+		this.type = type;
+		this.creattime = creattime;
+		this.caches = caches;
+	}
+
 	public String getCaches() {
 		return caches;
 	}

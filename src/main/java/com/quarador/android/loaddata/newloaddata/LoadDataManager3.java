@@ -161,7 +161,6 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                 ThreadPool.remove(runnable);
                 // A null or empty body skips parsing and ends in Failure below.
                 if (result != null && !"".equals(result)) {
-                    count = 0;
                     EntityBean entityBean = (EntityBean) JSONSerializer.getInstance().DeSerialize(result, EntityBean.class);
                     if (entityBean == null) {
                         count = 0;
@@ -175,6 +174,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                         // logout. -97 fetches a new cookie id. Any other value, including null
                         // when restate is absent, is passed on as success.
                         String restate = entityBean.getString("restate");
+                        if (!"-97".equals(restate)) count = 0;
                         if ("1".equals(restate)) {
                             if (onRequestCompleteListener != null) {
                                 onRequestCompleteListener.onSuccess(null, serviceName, entityBean);

@@ -156,7 +156,6 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                 // Removed from the pool before any listener is called.
                 ThreadPool.remove(runnable);
                 if (result != null && !"".equals(result)) {
-                    count = 0;
                     // Parsing runs only on a non-empty body; a null or empty one ends in Failure
                     // further down.
                     EntityBean entityBean = (EntityBean) JSONSerializer.getInstance().DeSerialize(result, EntityBean.class);
@@ -172,6 +171,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                         // a new cookie id. Any other value, including null when restate is
                         // missing, is treated as success.
                         String restate = entityBean.getString("restate");
+                        if (!"-5".equals(restate)) count = 0;
                         if ("1".equals(restate)) {
                             if (onRequestCompleteListener != null) {
                                 onRequestCompleteListener.onSuccess(null, serviceName, entityBean);

@@ -185,6 +185,7 @@ public class CarFileFragment extends BaseFragment<CarFilesPresenter, CarFilesMod
         // shows the add-car view and hides the pop-window button.
         if (mData != null && mData.getList() != null && mData.getList().size() > 0) {
             rightBtn.setVisibility(View.VISIBLE);
+            nocar.setVisibility(View.GONE);
             mAdapter.setNewData(mData.getList());
             // Passing false marks load-more as finished, so no further page is requested.
             mAdapter.notifyDataChangedAfterLoadMore(false);

@@ -181,7 +181,7 @@ public class RepairDetailFragment extends BaseFragment<CarFilesPresenter, CarFil
                 ratingBar.setRating(Float.parseFloat(bean.getStar()));
             }
             setText(locationTv, bean.getCompanyaddress());
-            setText(callTv, bean.getLinktel());
+            setText(callTv, bean.getBusphone());
             setText(carNoValue, bean.getCarno());
             setText(detailDate, TimeUtil.getDateYMD(bean.getSettledate()));
             setText(detailNum, bean.getSettleno());
@@ -192,6 +192,7 @@ public class RepairDetailFragment extends BaseFragment<CarFilesPresenter, CarFil
             }
             setText(detailRepairType, bean.getRepairtype());
             setText(detailDesc, bean.getFaultdescript());
+            setText(detailReason, bean.getFaultreason());
             setText(tvDeliveryDate, TimeUtil.getDateYMD(bean.getRepairdate()));
             setText(warrantyInformation, bean.getWarrantymsg());
             setText(detailVin, bean.getCarvin());

@@ -478,9 +478,12 @@ public class CompanyQueryFragment extends BaseFragment<EnterprisePresenter, Ente
 
     @Override
     public void QuerySuccess(CityAreaIdBean bean) {//区域请求成功回调
-        // Marks the first city as selected and loads its areas; the list must not be empty.
+        // Marks the first city as selected and loads its areas; the list must not be empty. The
+        // popup and the "全部" entry start again at that city too.
         bean.getList().get(0).setSelect(true);
         mCityData = bean;
+        citySelectIndex = 0;
+        mRegionPopWindow.freshIndex();
         LoadArea();
     }
     private void LoadArea(){

@@ -176,8 +176,9 @@ public class RegionPopWindow extends BasePopupWindow implements CityAdapter.OnCi
         // id and name.
         pickAreaInfo[0] = ((CityAreaIdBean.ListBean) (mCityData.getList().get(position))).getAreaid();
         pickAreaInfo[1] = ((CityAreaIdBean.ListBean) (mCityData.getList().get(position))).getAreacn();
-        // The area adapter's previous position goes back to 0; areaIndex is left as it was.
+        // The new city's areas start at their first entry, in the adapter and in areaIndex.
         mareaAdapter.setOlderPosition(0);
+        areaIndex = 0;
         // Posts the clicked city index on "rxEvent24".
         RxBus.getInstance().post("rxEvent24",position);
     }

@@ -24,10 +24,18 @@ public class EnterpriseCreditSearchAdapter extends BaseQuickAdapter<EnterpriseCr
         // row.
         baseViewHolder.setText(R.id.name_tv,listBean.getName())
                       .setText(R.id.year_tv1,listBean.getInfo().get(0).getYear())
-                      .setText(R.id.level_tv1,"优秀等级 ("+listBean.getInfo().get(0).getCreditlevel()+") 企业")
+                      .setText(R.id.level_tv1,levelText(listBean.getInfo().get(0).getCreditlevel()))
                       .setVisible(R.id.view,listBean.getInfo().get(1).getShow())
                       .setVisible(R.id.item_ll,listBean.getInfo().get(1).getShow())
                       .setText(R.id.year_tv2,listBean.getInfo().get(1).getYear())
-                      .setText(R.id.level_tv2,"优秀等级 ("+listBean.getInfo().get(1).getCreditlevel()+") 企业");
+                      .setText(R.id.level_tv2,levelText(listBean.getInfo().get(1).getCreditlevel()));
+    }
+
+    /**
+     * Each level under its own word, as the credit list names them: AAA 优秀, AA 良好, A 合格, B 不合格.
+     */
+    private String levelText(String level) {
+        String word = "AAA".equals(level) ? "优秀" : "AA".equals(level) ? "良好" : "A".equals(level) ? "合格" : "B".equals(level) ? "不合格" : "";
+        return word + "等级 (" + level + ") 企业";
     }
 }

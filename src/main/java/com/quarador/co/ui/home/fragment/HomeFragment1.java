@@ -78,8 +78,8 @@ public class HomeFragment1 extends BaseFragment<HomePresenter, HomeModel>impleme
      */
     private boolean mIsFirstLoad = false;
     /**
-     * True only after backBindCarList received at least one car. checkLogin resets it to false on
-     * every call, so it stays false until the list arrives again.
+     * True only after backBindCarList received at least one car. checkLogin resets it to false
+     * when the user is logged out.
      */
     private boolean mIsBindCar = false;
     /**
@@ -314,8 +314,6 @@ public class HomeFragment1 extends BaseFragment<HomePresenter, HomeModel>impleme
     public void onHeNanViewClicked(View view) {
         switch (view.getId()) {
             case R.id.car_file_query://档案查询
-                // While a refresh is pending, checkLogin has already cleared this flag. A
-                // logged-in user is therefore sent to add a car until the list arrives.
                 if (mIsBindCar) {
                     mRxManager.post("rxEvent01", 1);
                 } else if (CommonPara.getInstance().isLogin()) {
@@ -475,14 +473,13 @@ public class HomeFragment1 extends BaseFragment<HomePresenter, HomeModel>impleme
     }
 
     /**
-     * This also changes state: it resets mIsBindCar on every call, and when logged out it switches
-     * the car card to a login prompt and stops the spinner. Every caller that uses it as a test
-     * also clears the bound-car state.
+     * This also changes state: when logged out it resets mIsBindCar, switches the car card to a
+     * login prompt and stops the spinner.
      */
     private boolean checkLogin() {
         boolean isLogin = CommonPara.getInstance().isLogin();
-        mIsBindCar = false;
         if (!isLogin) {
+            mIsBindCar = false;
             carFileInfo.setVisibility(View.GONE);
             carNum.setVisibility(View.GONE);
             carFileNoCar.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ public class ComplaintDetailFragment extends BaseFragment<MinePresenter, MineMod
                     ratingBar.setRating(Float.parseFloat(bean.getStar()));
                 }
                 setText(complaintLocationTv, bean.getCompanyaddress());
-                setText(complaintCallTv, bean.getLinktel());
+                setText(complaintCallTv, bean.getBusphone());
                 setText(carNoValue, bean.getVehicleplatenumber());
                 setText(detailDate, TimeUtil.getDateYMD(bean.getRepairdate()));
                 setText(overSeeTv, bean.getSupervisevalue());
@@ -265,7 +265,7 @@ public class ComplaintDetailFragment extends BaseFragment<MinePresenter, MineMod
 
     @Override
     public void clickRightButton(View v) {
-        // This dials getBusphone(), not the linktel shown in the header. ACTION_DIAL only opens
+        // This dials getBusphone(), the number shown in the header. ACTION_DIAL only opens
         // the dialer with the number filled in. If the number is empty, nothing is dialed, but the
         // dialog still closes.
         if (mData != null && !StringUtils.isEmpty(mData.getBusphone())) {

@@ -1,5 +1,6 @@
 package com.quarador.co.ui.reservationservice.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -34,7 +35,7 @@ public class ReservationCompany {
      * Every field, coordinates, times and discount included, is held as the raw string and
      * returned unchanged; parse before any arithmetic or map work.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String timecycle;
         /**

@@ -98,7 +98,8 @@ public class BrandTypeChildPopWindow extends BasePopupWindow implements BaseQuic
     @Override
     public void onItemClick(View view, int i) {
         // i indexes the adapter's current data, so the item posted is the one set by the latest
-        // setNewData.
+        // setNewData. The title row ("选择车系") is no series and is not posted.
+        if (mAdapter.getItem(i).getItemType() == MultiBrandTypeChild.TITLE) return;
         RxBus.getInstance().post(Constants.RX_EVENT_SELECT_BRAND_TYPE, mAdapter.getItem(i));
     }
 }
