@@ -28,7 +28,7 @@ public class AppStartTest extends AppTestCase {
 
     @Test
     public void mainActivityComesUpWithItsFourTabs() throws Exception {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity activity = startApp();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.main_content);
         waitUntil(new Callable<Boolean>() {
             @Override

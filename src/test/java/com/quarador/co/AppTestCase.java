@@ -1,5 +1,7 @@
 package com.quarador.co;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,10 +18,17 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -33,14 +42,35 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     protected BackendServer server;
 
+    private final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
+    /**
+     * Robolectric runs all tests in one JVM, whose singletons outlive a test: each test starts with
+     * fresh settings (CommonPara), as a freshly started app does, and ButterKnife's click debounce
+     * let go.
+     */
     @Before
     public void startBackend() throws Exception {
+        Field settings = CommonPara.class.getDeclaredField("instance");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        CommonPara.getInstance().init(RuntimeEnvironment.getApplication());
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         server = new BackendServer().start(0);
         pointAt(server);
     }
 
+    /** Ends the activities the test started, so that none listens on the event bus any more. */
     @After
     public void stopBackend() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isDestroyed()) {
+                started.get(i).pause().stop().destroy();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -64,11 +94,23 @@ public abstract class AppTestCase {
         fail("timed out waiting");
     }
 
-    /** MainActivity as a user starts it. */
-    protected static MainActivity startApp() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** MainActivity as a user starts it, ended after the test. */
+    protected MainActivity startApp() {
+        return launch(MainActivity.class, null);
+    }
+
+    /** An activity started with the intent (null: a plain one), ended after the test. */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = track(Robolectric.buildActivity(type, intent));
+        controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Has the activity ended after the test. */
+    protected <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
     }
 
     /** Opens a screen the way the app does: through MainFragment's rxEvent02. */

@@ -25,16 +25,11 @@ import com.quarador.co.ui.mine.fragment.ShareFragment;
 import com.quarador.co.ui.mine.fragment.UserFeedBackFragment;
 import com.quarador.co.ui.mine.fragment.VerifiedFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Accounts;
@@ -51,26 +46,16 @@ import static org.robolectric.Shadows.shadowOf;
  * screens of the Mine tab.
  */
 public class AccountJobsTest extends AppTestCase {
-    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
     private Accounts accounts;
 
     @Before
-    public void loggedOut() {
-        // CommonPara is one object for the whole JVM: start each test without an earlier test's user.
-        CommonPara.getInstance().clear();
-        CommonPara.getInstance().setAuthStatus(false);
-        CommonPara.getInstance().setShowKckpSet(false);
+    public void accounts() {
         accounts = Accounts.of(server);
-    }
-
-    @After
-    public void closeApps() {
-        destroyApps();
     }
 
     @Test
     public void registerFromTheLoginScreen() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         click(loginScreen(app), R.id.register);
         FastRegisterFragment register = shown(app, FastRegisterFragment.class);
         // The protocol link opens the web page screen.
@@ -96,7 +81,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void logInRefusesAWrongPasswordAndKeepsTheUser() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         LoginFragment login = loginScreen(app);
         type(login, R.id.user, "demo");
         type(login, R.id.password, "654321");
@@ -113,14 +98,14 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals("demo", CommonPara.getInstance().getUserFlag());
         assertEquals(0, ((ViewPager) app.findViewById(R.id.main_content)).getCurrentItem());
         // Started again, the app still has the user.
-        MainActivity again = app();
+        MainActivity again = startApp();
         mineTab(again);
         waitUntil(() -> "演示车主".equals(text(again, R.id.mine_nick_name)));
     }
 
     @Test
     public void resetThePasswordThenLogInWithIt() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         click(loginScreen(app), R.id.forget_pwd);
         ForgetPwdFragment forget = shown(app, ForgetPwdFragment.class);
         type(forget, R.id.mobile, "13800138000");
@@ -144,7 +129,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void mineHeaderThenLogOutThenAnotherUser() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         logIn(app, "demo", "123456");
         mineTab(app);
         waitUntil(() -> "138***8000".equals(text(app, R.id.mine_mobile)));
@@ -168,7 +153,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void changeTheNickname() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         ModifyNickNameFragment nick = fromMine(app, R.id.mine_nick, ModifyNickNameFragment.class);
         type(nick, R.id.name, "演示车主");
         click(nick, R.id.confirm);
@@ -181,7 +166,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void changeThePasswordThenLogInWithIt() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         ModifyPwdFragment pwd = fromMine(app, R.id.mine_pwd, ModifyPwdFragment.class);
         type(pwd, R.id.new_pwd, "654321");
         type(pwd, R.id.confirm_new_pwd, "654321");
@@ -198,7 +183,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void verifyTheRealName() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         VerifiedFragment verified = fromMine(app, R.id.mine_verified, VerifiedFragment.class);
         type(verified, R.id.id_card, "410101199001011234");
         click(verified, R.id.submit);
@@ -212,7 +197,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void aboutShowsTheVersionName() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         mineTab(app);
         tapUntil(app.findViewById(R.id.mine_about), () -> onTop(app) instanceof AboutFragment);
         assertEquals("V1.0", ((TextView) view(onTop(app), R.id.about_version)).getText().toString());
@@ -220,7 +205,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void shareThroughTheShareSheet() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         mineTab(app);
         tapUntil(app.findViewById(R.id.mine_share), () -> onTop(app) instanceof ShareFragment);
         click(onTop(app), R.id.we_chat);
@@ -233,7 +218,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void sendFeedback() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         mineTab(app);
         tapUntil(app.findViewById(R.id.mine_feedback), () -> onTop(app) instanceof UserFeedBackFragment);
         Fragment feedback = onTop(app);
@@ -248,7 +233,7 @@ public class AccountJobsTest extends AppTestCase {
 
     @Test
     public void messagesShowThatThereAreNone() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         Fragment messages = fromMine(app, R.id.mine_message, MessageListFragment.class);
         assertEquals("暂无消息!", ((TextView) view(messages, R.id.search_no_data_tv)).getText().toString());
     }
@@ -257,7 +242,7 @@ public class AccountJobsTest extends AppTestCase {
     public void setTheQuickClaimsAddress() throws Exception {
         // The row shows only where CommonPara.isShowKckpSet() is on; nothing in the app turns it on.
         CommonPara.getInstance().setShowKckpSet(true);
-        MainActivity app = app();
+        MainActivity app = startApp();
         mineTab(app);
         tapUntil(app.findViewById(R.id.mine_kckp), () -> onTop(app) instanceof KckpSetFragment);
         Fragment kckp = onTop(app);
@@ -281,22 +266,6 @@ public class AccountJobsTest extends AppTestCase {
         waitUntil(() -> "138***8000".equals(text(app, R.id.mine_mobile)));
         tapUntil(app.findViewById(row), () -> screen.isInstance(onTop(app)));
         return screen.cast(onTop(app));
-    }
-
-    /** Destroyed screens leave the event bus, which is one for the whole JVM too. */
-    static void destroyApps() {
-        for (ActivityController<MainActivity> app : started) {
-            app.pause().stop().destroy();
-        }
-        started.clear();
-    }
-
-    /** MainActivity started as a user starts it, destroyed after the test. */
-    static MainActivity app() {
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        return app.get();
     }
 
     static void mineTab(MainActivity app) {

@@ -2,14 +2,11 @@ package com.quarador.co.account;
 
 import com.quarador.co.AppTestCase;
 import com.quarador.co.MainActivity;
-import com.quarador.co.api.CommonPara;
 import com.quarador.co.ui.login.fragment.LoginFragment;
 import com.quarador.co.ui.login.presenter.LoginPresenter;
 import com.quarador.co.ui.mine.fragment.ModifyPwdFragment;
 import com.quarador.co.ui.mine.presenter.MinePresenter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -18,7 +15,6 @@ import java.util.List;
 import backend.BackendServer;
 import backend.Des;
 
-import static com.quarador.co.account.AccountJobsTest.app;
 import static com.quarador.co.account.AccountJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,20 +26,9 @@ import static org.junit.Assert.assertFalse;
  */
 public class AccountRulesTest extends AppTestCase {
 
-    @Before
-    public void loggedOut() {
-        // CommonPara is one object for the whole JVM: start each test without an earlier test's user.
-        CommonPara.getInstance().clear();
-    }
-
-    @After
-    public void closeApps() {
-        AccountJobsTest.destroyApps();
-    }
-
     @Test
     public void loginPresenterRefusesIncompleteInputBeforeAnyRequest() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         open(LoginFragment.newInstance());
         LoginPresenter presenter = shown(app, LoginFragment.class).mPresenter;
 
@@ -82,7 +67,7 @@ public class AccountRulesTest extends AppTestCase {
 
     @Test
     public void modifyPwdRefusesIncompleteInputBeforeAnyRequest() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         open(ModifyPwdFragment.newInstance());
         MinePresenter presenter = shown(app, ModifyPwdFragment.class).mPresenter;
 
@@ -102,7 +87,7 @@ public class AccountRulesTest extends AppTestCase {
 
     @Test
     public void requestsCarryTheirKeysEncryptedPasswordsAndSign() throws Exception {
-        MainActivity app = app();
+        MainActivity app = startApp();
         open(LoginFragment.newInstance());
         LoginPresenter login = shown(app, LoginFragment.class).mPresenter;
 

@@ -40,11 +40,8 @@ import com.quarador.co.ui.carfiles.widget.RealNameDialog;
 import com.quarador.co.ui.login.fragment.LoginFragment;
 import com.quarador.co.ui.mine.fragment.VerifiedFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,30 +90,11 @@ public class CarFilesTest extends AppTestCase {
     static final String FREE_PLATE = "豫B6F318";
     static final String FREE_VIN = "LGXCE4CB5H0128391";
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void endApp() {
-        CommonPara.getInstance().clear();
-        CommonPara.getInstance().setAuthStatus(false);
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    /** MainActivity as a user starts it, ended after the test. */
-    MainActivity begin() {
-        endApp();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
     // ---- jobs
 
     @Test
     public void carFileTabOffersLoginThenListsTheCarsAndRefreshes() throws Exception {
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         CarFileFragment tab = carFileTab(activity);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.car_file_login_root).getVisibility());
         press(tab, R.id.car_file_login_btn);
@@ -144,7 +122,7 @@ public class CarFilesTest extends AppTestCase {
 
     @Test
     public void addACarByHandAfterGivingRealNameData() throws Exception {
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "lisi", "abcdef");
         CarFileFragment tab = carFileTab(activity);
         until(visible(tab, R.id.car_file_nodata));
@@ -191,7 +169,7 @@ public class CarFilesTest extends AppTestCase {
     @Test
     public void addACarByLicencePhotosFromTheAlbumAndTheCamera() throws Exception {
         Accounts.of(server).find("demo").authstatus = "1";
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         CarFileFragment tab = carFileTab(activity);
         final RecyclerView list = list(tab, R.id.recyclerview);
@@ -226,7 +204,7 @@ public class CarFilesTest extends AppTestCase {
         PackageInfo baiduMap = new PackageInfo();
         baiduMap.packageName = "com.baidu.BaiduMap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baiduMap);
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         RecyclerView cars = list(carFileTab(activity), R.id.recyclerview);
         waitForRows(cars, R.id.car_no, 2);
@@ -281,7 +259,7 @@ public class CarFilesTest extends AppTestCase {
 
     @Test
     public void evaluateARepairThenAddAFollowUp() throws Exception {
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         RepairRecordFragment records = records(activity, 1);
         final RecyclerView list = list(records, R.id.recyclerView);
@@ -319,7 +297,7 @@ public class CarFilesTest extends AppTestCase {
 
     @Test
     public void complainAboutARepairOnceOnly() throws Exception {
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         RepairRecordFragment records = records(activity, 1);
         final RecyclerView list = list(records, R.id.recyclerView);
@@ -360,7 +338,7 @@ public class CarFilesTest extends AppTestCase {
         post("appevaluate", "recordid", "R20211003001", "year", "2021", "type", "1", "evaluatetotle", "4", "userflag", "demo", "sign", sign("R20211003001"));
         post("appevaluate", "recordid", "R20211003001", "year", "2021", "type", "0", "addevaluation", "好", "userflag", "demo", "sign", sign("R20211003001"));
         post("appcomplain", "recordid", "R20191008001", "year", "2019", "complaintdetails", "漆面色差", "userflag", "demo", "sign", sign("R20191008001"));
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         RepairRecordFragment records = records(activity, 0);
         RecyclerView list = list(records, R.id.recyclerView);
@@ -399,7 +377,7 @@ public class CarFilesTest extends AppTestCase {
         String waiting = post("appaddcarlicense", "licenseimg", first, "userflag", "demo", "sign", sign("demo")).get("data").getAsString();
         String refused = post("appaddcarlicense", "licenseimg", second, "userflag", "demo", "sign", sign("demo")).get("data").getAsString();
         assertTrue(CarServices.of(server).review(refused, false, "", "", "照片不清晰"));
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         CarFileFragment tab = carFileTab(activity);
         RecyclerView list = list(tab, R.id.recyclerview);

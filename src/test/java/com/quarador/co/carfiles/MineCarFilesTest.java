@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.ly.common.imagePager.BigImagePagerActivity;
 import com.quarador.co.AppTestCase;
 import com.quarador.co.MainActivity;
-import com.quarador.co.api.CommonPara;
 import com.quarador.co.R;
 import com.quarador.co.ui.MainFragment;
 import com.quarador.co.ui.carfiles.fragment.RepairRecordFragment;
@@ -20,10 +19,7 @@ import com.quarador.co.ui.mine.fragment.MineEvaluationFragment;
 import com.quarador.co.ui.mine.fragment.MineFragment;
 import com.quarador.co.ui.mine.fragment.ModifyCarFragment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,24 +49,6 @@ public class MineCarFilesTest extends AppTestCase {
             {"R20201008002", "2020"}, {"R20201014001", "2020"}, {"R20211003001", "2021"}, {"R20211005002", "2021"},
             {"R20221003002", "2022"}, {"R20221021001", "2022"}, {"R20231004001", "2023"}};
 
-    private ActivityController<MainActivity> controller;
-
-    @After
-    public void endApp() {
-        CommonPara.getInstance().clear();
-        CommonPara.getInstance().setAuthStatus(false);
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private MainActivity begin() {
-        endApp();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle(0);
-        return controller.get();
-    }
-
     @Test
     public void myEvaluationsAndComplaintsPageAndOpenTheirDetailsWithPhotos() throws Exception {
         String first = upload(server, picture(Color.RED));
@@ -84,7 +62,7 @@ public class MineCarFilesTest extends AppTestCase {
                     "complaintimg", last ? first + "," + second : "", "userflag", "demo", "areaid", "410100000000000000",
                     "sign", sign(record[0]));
         }
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
 
         // From the home tile: ten, then the eleventh on loading more; the newest opens with its photos.
@@ -139,7 +117,7 @@ public class MineCarFilesTest extends AppTestCase {
 
     @Test
     public void myCarsAreEditedAndDeletedAndTheCarFileTabFollows() throws Exception {
-        MainActivity activity = begin();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         RecyclerView files = list(carFileTab(activity), R.id.recyclerview);
         waitForRows(files, R.id.car_no, 2);

@@ -27,7 +27,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.ly.common.baserx.RxBus;
 import com.quarador.android.util.PrefUtils;
 import com.quarador.co.AppTestCase;
 import com.quarador.co.MainActivity;
@@ -44,12 +43,9 @@ import com.quarador.co.ui.kckp.TrafficMapActivity;
 import com.quarador.co.ui.mine.fragment.ModifyCarFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -60,7 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -75,10 +70,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-import backend.BackendServer;
 import backend.CarServices;
-import rx.subjects.PublishSubject;
-import rx.subjects.SerializedSubject;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -394,59 +386,6 @@ public class CarLifeJobsTest extends AppTestCase {
     }
 
     // ---- helpers
-
-    private final Screens screens = new Screens();
-
-    @Before
-    public void freshApp() throws Exception {
-        Screens.freshProcess(server);
-    }
-
-    @After
-    public void closeScreens() {
-        screens.close();
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return screens.launch(type, intent);
-    }
-
-    /**
-     * The screens a test starts, closed after it. Robolectric runs all test classes in one process,
-     * whose singletons (the app's event bus and CommonPara's cached user) outlive a test: each test
-     * starts as a freshly started app, and leaves no screen listening on the bus.
-     */
-    static final class Screens {
-        private final List<ActivityController<?>> started = new ArrayList<>();
-
-        static void freshProcess(BackendServer server) throws Exception {
-            Field bus = RxBus.class.getDeclaredField("bus");
-            bus.setAccessible(true);
-            bus.set(RxBus.getInstance(), new SerializedSubject(PublishSubject.create()));
-            Field settings = CommonPara.class.getDeclaredField("instance");
-            settings.setAccessible(true);
-            settings.set(null, null);
-            CommonPara.getInstance().init(RuntimeEnvironment.getApplication());
-            pointAt(server);
-        }
-
-        <T extends Activity> T launch(Class<T> type, Intent intent) {
-            ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-            started.add(screen);
-            screen.setup();
-            shadowOf(Looper.getMainLooper()).idle();
-            return screen.get();
-        }
-
-        void close() {
-            for (int i = started.size() - 1; i >= 0; i--) {
-                if (!started.get(i).get().isDestroyed()) {
-                    started.get(i).pause().stop().destroy();
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     /**
      * Robolectric's camera gives an empty picture; this one hands the picture callback a small JPEG,

@@ -1,6 +1,5 @@
 package com.quarador.co.carlife;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,8 +11,6 @@ import com.quarador.co.ui.carlife.fragment.YearCheckFragment;
 import com.quarador.co.ui.carlife.webview.WebViewActivity;
 import com.quarador.co.ui.kckp.HeNanSurfaceViewCameraActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -110,21 +107,5 @@ public class CarLifeRulesTest extends AppTestCase {
         assertEquals(registered.toString(), server.last("lcipcarinspection").get("time"));
         assertEquals(type, server.last("lcipcarinspection").get("cartype"));
         return check;
-    }
-
-    private final CarLifeJobsTest.Screens screens = new CarLifeJobsTest.Screens();
-
-    @Before
-    public void freshApp() throws Exception {
-        CarLifeJobsTest.Screens.freshProcess(server);
-    }
-
-    @After
-    public void closeScreens() {
-        screens.close();
-    }
-
-    private <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return screens.launch(type, intent);
     }
 }

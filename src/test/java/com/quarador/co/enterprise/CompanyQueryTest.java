@@ -15,7 +15,6 @@ import com.quarador.co.ui.enterprise.fragment.CompanyQueryFragment;
 import com.quarador.co.ui.enterprise.model.CarCompany;
 import com.quarador.co.ui.home.fragment.CompanyDetailFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,8 +25,6 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
-import static com.quarador.co.home.HomeTest.finishAll;
-import static com.quarador.co.home.HomeTest.launch;
 import static com.quarador.co.home.HomeTest.tab;
 import static com.quarador.co.home.HomeTest.text;
 import static com.quarador.co.home.HomeTest.dataCount;
@@ -47,14 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class CompanyQueryTest extends AppTestCase {
 
-    @After
-    public void tearDown() {
-        finishAll();
-    }
-
     @Test
     public void companyTabPagesRefreshesAndSearchesByName() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         activity.findViewById(R.id.main_car_life_rl).performClick();
         final CompanyQueryFragment query = tab(activity, CompanyQueryFragment.class);
         final RecyclerView list = (RecyclerView) query.getView().findViewById(R.id.recyclerview);
@@ -118,13 +110,12 @@ public class CompanyQueryTest extends AppTestCase {
         waitForRows(list, 10);
     }
 
-
     @Test
     public void aCompanyRowOpensItsDetailWithActivitiesEvaluationsCallAndRoute() throws Exception {
         PackageInfo baiduMap = new PackageInfo();
         baiduMap.packageName = "com.baidu.BaiduMap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baiduMap);
-        final MainActivity activity = launch();
+        final MainActivity activity = startApp();
         activity.findViewById(R.id.main_car_life_rl).performClick();
         RecyclerView list = (RecyclerView) tab(activity, CompanyQueryFragment.class).getView().findViewById(R.id.recyclerview);
         waitForRows(list, 10);
@@ -197,7 +188,7 @@ public class CompanyQueryTest extends AppTestCase {
 
     @Test
     public void eachFilterNarrowsTheCompaniesAndNoLimitPutsItBack() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         activity.findViewById(R.id.main_car_life_rl).performClick();
         CompanyQueryFragment query = tab(activity, CompanyQueryFragment.class);
         final RecyclerView list = (RecyclerView) query.getView().findViewById(R.id.recyclerview);
@@ -268,7 +259,7 @@ public class CompanyQueryTest extends AppTestCase {
 
     @Test
     public void theRegionPopupShowsTheCountiesOfTheCityItHighlights() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         activity.findViewById(R.id.main_car_life_rl).performClick();
         CompanyQueryFragment query = tab(activity, CompanyQueryFragment.class);
         RecyclerView list = (RecyclerView) query.getView().findViewById(R.id.recyclerview);
@@ -317,7 +308,6 @@ public class CompanyQueryTest extends AppTestCase {
         }
         return names;
     }
-
 
     static RecyclerView openRegion(CompanyQueryFragment query) {
         click(query, R.id.area_rl);

@@ -41,11 +41,9 @@ import com.quarador.co.ui.mine.fragment.MineEvaluationFragment;
 import com.quarador.co.ui.mine.fragment.MineFragment;
 import com.quarador.co.ui.reservationservice.fragment.ServiceProjectFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,32 +68,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeTest extends AppTestCase {
 
-    private static final List<ActivityController<?>> RUNNING = new ArrayList<ActivityController<?>>();
-
-    @After
-    public void tearDown() {
-        finishAll();
-    }
-
-    /**
-     * Ends the activities a test started, so their screens leave the (process-wide) Rx bus, and
-     * puts back what the jobs change in CommonPara, which is one object for the whole run.
-     */
-    public static void finishAll() {
-        for (ActivityController<?> controller : RUNNING) {
-            controller.pause().stop().destroy();
-        }
-        RUNNING.clear();
-        CommonPara para = CommonPara.getInstance();
-        para.clear();
-        para.setLocationname(null);
-        para.setHistroyname(null);
-        para.setAreaId(null);
-    }
-
     @Test
     public void homeTabShowsTheCarCardOfEachUserAndOpensANotice() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         HomeFragment1 home = tab(activity, HomeFragment1.class);
         final MarqueeView marquee = (MarqueeView) home.getView().findViewById(R.id.mv_notice);
         waitUntil(new Callable<Boolean>() {
@@ -138,7 +113,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void eachTileOfTheHomeTabOpensItsScreenAfterLoginWhereNeeded() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         HomeFragment1 home = tab(activity, HomeFragment1.class);
         ViewPager pager = (ViewPager) activity.findViewById(R.id.main_content);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.henan_type).getVisibility());
@@ -182,14 +157,14 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void aPickedProvinceSetsTheLocationAndMovesTheLoggedInUser() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         final HomeFragment1 home = tab(activity, HomeFragment1.class);
         logIn(activity, "demo", "123456");
         waitUntil(cardSays(home, "查询档案"));
 
         click(home, R.id.province_display);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        final ProvincePickerActivity picker = start(Robolectric.buildActivity(ProvincePickerActivity.class, started.intent));
+        final ProvincePickerActivity picker = launch(ProvincePickerActivity.class, started.intent);
         final ListView list = (ListView) picker.findViewById(R.id.list_view);
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -268,10 +243,9 @@ public class HomeTest extends AppTestCase {
         assertEquals(WebViewActivity.class.getName(), web[0].getComponent().getClassName());
     }
 
-
     @Test
     public void enterpriseCreditListsByYearAndLevelPagesAndSearchesByName() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         click(tab(activity, HomeFragment1.class), R.id.home_business_credit);
         EnterpriseCreditFragment credit = shown(activity, EnterpriseCreditFragment.class);
         assertEquals("企业信用", text(credit, R.id.head_title));
@@ -335,7 +309,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void eachCreditLevelListsItsCompaniesUnderItsOwnLabel() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         click(tab(activity, HomeFragment1.class), R.id.home_business_credit);
         int[] rows = {R.id.very_good_enterprise_ll, R.id.good_enterprise_ll, R.id.qualified_enterprise_ll, R.id.unqualified_enterprise_ll};
         String[] codes = {"AAA", "AA", "A", "B"};
@@ -378,7 +352,7 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void promotionsListEachKindByPagesAndOpenTheCompany() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = startApp();
         click(tab(activity, HomeFragment1.class), R.id.home_promotions);
         PreferentialFragment promotions = shown(activity, PreferentialFragment.class);
         assertEquals("优惠活动", text(promotions, R.id.head_title));
@@ -416,18 +390,6 @@ public class HomeTest extends AppTestCase {
     }
 
     // ---- helpers (also used by the company tests) ----
-
-    /** MainActivity as a user starts it (ended after the test). */
-    public static MainActivity launch() {
-        return start(Robolectric.buildActivity(MainActivity.class));
-    }
-
-    static <T extends Activity> T start(ActivityController<T> controller) {
-        RUNNING.add(controller);
-        T activity = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     /** The tab fragment of the given type, from the main screen's pager. */
     public static <T extends Fragment> T tab(MainActivity activity, Class<T> type) throws Exception {

@@ -2,7 +2,6 @@ package com.quarador.co.reservation;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +14,6 @@ import com.quarador.co.ui.reservationservice.fragment.MyOrderListFragment;
 import com.quarador.co.ui.reservationservice.model.OrderList;
 import com.quarador.co.ui.reservationservice.adapter.MyOrderAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static com.quarador.co.reservation.ReservationTest.app;
 import static com.quarador.co.reservation.ReservationTest.count;
 import static com.quarador.co.reservation.ReservationTest.list;
 import static com.quarador.co.reservation.ReservationTest.loadMore;
@@ -45,14 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MyOrderTest extends AppTestCase {
 
-    @After
-    public void destroyApps() {
-        ReservationTest.destroyAll();
-    }
-
     @Test
     public void showsMyOrdersFromTheMineTab() throws Exception {
-        MainActivity activity = app(null).get();
+        MainActivity activity = startApp();
         PackageInfo baiduMap = new PackageInfo();
         baiduMap.packageName = "com.baidu.BaiduMap";
         shadowOf(activity.getPackageManager()).installPackage(baiduMap);
@@ -117,7 +109,7 @@ public class MyOrderTest extends AppTestCase {
      */
     @Test
     public void marksPastOrdersAndTheNextOne() throws Exception {
-        MainActivity activity = app(null).get();
+        MainActivity activity = startApp();
         logIn(activity, "demo", "123456");
         book("1002", "HN1002", 0);
         book("1001", "HN1001", 5);

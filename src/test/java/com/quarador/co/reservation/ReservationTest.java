@@ -28,7 +28,6 @@ import com.quarador.co.ui.reservationservice.fragment.SelectCompanyFragment;
 import com.quarador.co.ui.reservationservice.fragment.ServiceProjectFragment;
 import com.quarador.co.ui.reservationservice.widget.SelectCarDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,35 +58,16 @@ import static org.robolectric.Shadows.shadowOf;
  * the company, the form and the success page; and the order as the stand-in receives it.
  */
 public class ReservationTest extends AppTestCase {
-    /** The activities a test started; the bus and CommonPara outlive a test, so they are destroyed after it. */
-    private static final List<ActivityController<MainActivity>> started = new ArrayList<ActivityController<MainActivity>>();
-
     /** MainActivity as a user starts it, or as Android brings it back from a saved state. */
-    static ActivityController<MainActivity> app(Bundle savedState) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+    private ActivityController<MainActivity> app(Bundle savedState) {
+        ActivityController<MainActivity> controller = track(Robolectric.buildActivity(MainActivity.class));
         if (savedState == null) {
             controller.setup();
         } else {
             controller.setup(savedState);
         }
-        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
-    }
-
-    @After
-    public void destroyApps() {
-        destroyAll();
-    }
-
-    static void destroyAll() {
-        for (ActivityController<MainActivity> controller : started) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        started.clear();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
