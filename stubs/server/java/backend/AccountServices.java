@@ -31,12 +31,9 @@ public class AccountServices {
             }
         });
         // Checks an image code; it stays good, since appreg sends it again.
-        server.register("appcheckimgcode", new BackendServer.Service() {
+        server.register("appcheckimgcode", "imgid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "imgid")) {
-                    return Replies.fail("签名错误");
-                }
                 if (request.text("imgcode").trim().isEmpty()) {
                     return Replies.fail("请输入图片验证码");
                 }
@@ -76,12 +73,9 @@ public class AccountServices {
             }
         });
         // Registers an account; the password comes plain.
-        server.register("appreg", new BackendServer.Service() {
+        server.register("appreg", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 String userflag = request.text("userflag").trim();
                 String mobile = request.text("mobile").trim();
                 if (userflag.isEmpty()) {
@@ -125,12 +119,9 @@ public class AccountServices {
             }
         });
         // Logs in with the user name or the mobile; the password is encrypted (Des.PASSWORD_KEY).
-        server.register("appchecklogin", new BackendServer.Service() {
+        server.register("appchecklogin", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 Accounts.Account account = accounts.byLogin(request.text("userflag").trim());
                 if (account == null) {
                     return Replies.fail("用户名不存在");
@@ -155,12 +146,9 @@ public class AccountServices {
         });
         // Sets a new password (encrypted with Des.RESET_KEY) after an SMS code of type "3" was sent
         // to the mobile; the app checks the code itself and does not send it.
-        server.register("appresetpass", new BackendServer.Service() {
+        server.register("appresetpass", "mobile", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "mobile")) {
-                    return Replies.fail("签名错误");
-                }
                 String mobile = request.text("mobile").trim();
                 Accounts.Account account = accounts.byMobile(mobile);
                 if (account == null) {
@@ -179,12 +167,9 @@ public class AccountServices {
             }
         });
         // The user's profile with the counts other areas keep.
-        server.register("appsearchinfo", new BackendServer.Service() {
+        server.register("appsearchinfo", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 Accounts.Account account = accounts.find(request.text("userflag"));
                 if (account == null) {
                     return Replies.fail("用户不存在");
@@ -208,12 +193,9 @@ public class AccountServices {
         });
         // Changes what is sent of the profile: nickname, or realname/cardno/authstatus (the
         // real-name verification), or photo.
-        server.register("appupdateuserinfo", new BackendServer.Service() {
+        server.register("appupdateuserinfo", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 Accounts.Account account = accounts.find(request.text("userflag"));
                 if (account == null) {
                     return Replies.fail("用户不存在");
@@ -252,12 +234,9 @@ public class AccountServices {
             }
         });
         // Changes the password of the mobile's account; both passwords encrypted (Des.PASSWORD_KEY).
-        server.register("appupdatepass", new BackendServer.Service() {
+        server.register("appupdatepass", "mobile", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "mobile")) {
-                    return Replies.fail("签名错误");
-                }
                 Accounts.Account account = accounts.byMobile(request.text("mobile").trim());
                 if (account == null) {
                     return Replies.fail("用户不存在");

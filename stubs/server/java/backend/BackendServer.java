@@ -129,6 +129,16 @@ public class BackendServer {
         services.put(name, service);
     }
 
+    /** Registers a service whose requests must carry the app's sign of the parameter signedKey. */
+    public void register(String name, final String signedKey, final Service service) {
+        register(name, new Service() {
+            @Override
+            public Object handle(Request request) throws IOException {
+                return Services.signed(request, signedKey) ? service.handle(request) : Replies.fail("签名错误");
+            }
+        });
+    }
+
     /** Keeps bytes to be served under /files/<name>, and gives their address. */
     public String putFile(String name, byte[] data) {
         files.put(name, data);

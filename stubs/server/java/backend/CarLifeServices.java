@@ -45,12 +45,9 @@ public class CarLifeServices {
         // The violations of a car: the plate finds it, VIN and engine number must match. A car the
         // traffic police know without violations gets an empty list (the app then shows its empty
         // tip); a plate they don't know gets the app's own "no violations" text.
-        server.register("lcipsearchpeccancy", new BackendServer.Service() {
+        server.register("lcipsearchpeccancy", "carno", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "carno")) {
-                    return Replies.fail("签名错误");
-                }
                 if (request.text("carno").isEmpty() || request.text("carvin").isEmpty()) {
                     return Replies.fail("违章查询参数有误");
                 }
@@ -62,12 +59,9 @@ public class CarLifeServices {
         });
         // Days until the inspection label can be requested: type "1" while waiting, "2" when it
         // can be requested now.
-        server.register("lcipcarinspection", new BackendServer.Service() {
+        server.register("lcipcarinspection", "carno", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "carno")) {
-                    return Replies.fail("签名错误");
-                }
                 if (request.text("carno").isEmpty() || request.text("time").isEmpty() || request.text("cartype").isEmpty()) {
                     return Replies.fail("年检查询参数有误");
                 }

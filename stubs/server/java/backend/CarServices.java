@@ -86,12 +86,9 @@ public class CarServices {
         });
 
         // The user's cars, with their review state and counts of repairs and evaluations.
-        server.register("appsearchcarsv", new BackendServer.Service() {
+        server.register("appsearchcarsv", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
@@ -154,12 +151,9 @@ public class CarServices {
         });
         // A car added by licence photos (licenseimg: the uploaded addresses, comma-joined); it
         // waits for review in state "0". With the auditid of a refused car, that car is sent again.
-        server.register("appaddcarlicense", new BackendServer.Service() {
+        server.register("appaddcarlicense", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
@@ -172,12 +166,9 @@ public class CarServices {
             }
         });
         // The repair records of one plate (and VIN, when sent), newest first.
-        server.register("appsearchrepairlist", new BackendServer.Service() {
+        server.register("appsearchrepairlist", "carno", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "carno")) {
-                    return Replies.fail("签名错误");
-                }
                 if (request.text("carno").isEmpty()) {
                     return Replies.fail("车牌号不能为空");
                 }
@@ -192,12 +183,9 @@ public class CarServices {
             }
         });
         // One record with its company, work items and parts.
-        server.register("appsearchrepairdetail", new BackendServer.Service() {
+        server.register("appsearchrepairdetail", "recordid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "recordid")) {
-                    return Replies.fail("签名错误");
-                }
                 JsonObject record = files.record(request.text("recordid"));
                 if (record == null || !years(record).equals(request.text("year"))
                         || !text(record, "carno").equalsIgnoreCase(request.text("carno"))) {
@@ -217,12 +205,9 @@ public class CarServices {
             }
         });
         // A complaint about a record; one a record.
-        server.register("appcomplain", new BackendServer.Service() {
+        server.register("appcomplain", "recordid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "recordid")) {
-                    return Replies.fail("签名错误");
-                }
                 if (request.text("recordid").isEmpty() || request.text("year").isEmpty() || request.text("complaintdetails").trim().isEmpty()) {
                     return Replies.fail("投诉失败，参数有误");
                 }
@@ -230,12 +215,9 @@ public class CarServices {
             }
         });
         // The user's evaluations, newest first, paged.
-        server.register("appsearchevaluate", new BackendServer.Service() {
+        server.register("appsearchevaluate", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
@@ -243,22 +225,16 @@ public class CarServices {
                 return files.myEvaluations(owner, request.text("carno"), request.number("pagenum", 1), request.number("pagesize", 10));
             }
         });
-        server.register("appevaludetails", new BackendServer.Service() {
+        server.register("appevaludetails", "evaluateid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "evaluateid")) {
-                    return Replies.fail("签名错误");
-                }
                 return files.evaluationDetail(request.text("evaluateid"), request.text("areaid"));
             }
         });
         // The user's complaints, newest first, paged.
-        server.register("appsearchmyomplain", new BackendServer.Service() {
+        server.register("appsearchmyomplain", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
@@ -266,22 +242,16 @@ public class CarServices {
                 return files.myComplaints(owner, request.text("carno"), request.number("pagenum", 1), request.number("pagesize", 10));
             }
         });
-        server.register("appgetmycomplaindetail", new BackendServer.Service() {
+        server.register("appgetmycomplaindetail", "complaintid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "complaintid")) {
-                    return Replies.fail("签名错误");
-                }
                 return files.complaintDetail(request.text("complaintid"), request.text("areaid"));
             }
         });
         // The app edits a car through this service (engine number, car type, registration date).
-        server.register("apprecommenddetails", new BackendServer.Service() {
+        server.register("apprecommenddetails", "carid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "carid")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
@@ -290,12 +260,9 @@ public class CarServices {
             }
         });
         // Unbinds a car; the app names the car by carid (carno and auditid are taken too).
-        server.register("appcardelv", new BackendServer.Service() {
+        server.register("appcardelv", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");

@@ -24,12 +24,9 @@ public class EnterpriseServices {
         final Companies companies = Companies.of(server);
 
         // The cities of a province.
-        server.register("appgetcitys", new BackendServer.Service() {
+        server.register("appgetcitys", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 JsonArray cities = companies.cities(request.text("areaid"));
                 if (cities == null || cities.size() == 0) {
                     return Replies.fail("未查到对应数据");
@@ -47,12 +44,9 @@ public class EnterpriseServices {
             }
         });
         // The counties of a city.
-        server.register("appgetcountys", new BackendServer.Service() {
+        server.register("appgetcountys", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 JsonArray counties = companies.counties(request.text("areaid"));
                 if (counties == null) {
                     return Replies.fail("未查到对应数据");
@@ -70,12 +64,9 @@ public class EnterpriseServices {
             }
         });
         // The car brands with their letters, by letter (also the reservation screens' brand list).
-        server.register("lcipappgetbrand", new BackendServer.Service() {
+        server.register("lcipappgetbrand", "user", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "user")) {
-                    return Replies.fail("签名错误");
-                }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (JsonElement element : server.store().seed("brands").getAsJsonArray()) {
                     Map<String, String> item = new LinkedHashMap<String, String>();
@@ -97,12 +88,9 @@ public class EnterpriseServices {
         // The companies of an area (province, city or county), optionally of a name text
         // (orgname), a main brand (magorbrands), a level (01/02/03), sorted by good evaluations
         // (sortflag 1) or by mean score (2), by pages.
-        server.register("appgetcompanylistv", new BackendServer.Service() {
+        server.register("appgetcompanylistv", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 String orgname = request.text("orgname").trim();
                 String brand = request.text("magorbrands").trim();
                 String level = request.text("level").trim();

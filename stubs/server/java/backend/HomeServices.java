@@ -25,12 +25,9 @@ public class HomeServices {
         final Companies companies = Companies.of(server);
 
         // The notices of the area, newest first; each one's page (and picture) served here.
-        server.register("appsearchnoticeslist", new BackendServer.Service() {
+        server.register("appsearchnoticeslist", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 List<JsonObject> notices = new ArrayList<JsonObject>();
                 for (JsonElement element : server.store().seed("notices").getAsJsonArray()) {
                     JsonObject notice = element.getAsJsonObject();
@@ -59,12 +56,9 @@ public class HomeServices {
             }
         });
         // Moves a logged-in user to another province (areaid); answers the user's keys there.
-        server.register("appchangeprovince", new BackendServer.Service() {
+        server.register("appchangeprovince", "userflag", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userflag")) {
-                    return Replies.fail("签名错误");
-                }
                 Accounts.Account account = Accounts.of(server).find(request.text("userflag"));
                 if (account == null) {
                     return Replies.fail("用户不存在");
@@ -85,12 +79,9 @@ public class HomeServices {
             }
         });
         // A company's details; activitys is text holding a JSON array (empty when it has none).
-        server.register("appgetcompanyinfo", new BackendServer.Service() {
+        server.register("appgetcompanyinfo", "companyid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "companyid")) {
-                    return Replies.fail("签名错误");
-                }
                 JsonObject company = companies.find(request.text("companyid"));
                 if (company == null) {
                     return Replies.fail("未查到对应数据");
@@ -111,12 +102,9 @@ public class HomeServices {
             }
         });
         // The evaluations of a company, newest first, by pages.
-        server.register("appsearchfixcomevaluate", new BackendServer.Service() {
+        server.register("appsearchfixcomevaluate", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 if (request.text("companyid").isEmpty()) {
                     return Replies.fail("企业id为空");
                 }
@@ -136,12 +124,9 @@ public class HomeServices {
         });
         // The credit levels of the area's companies in a year (all years when none is sent), of one
         // level or all of them, best level first, by pages.
-        server.register("appsearchcompanycreditlist", new BackendServer.Service() {
+        server.register("appsearchcompanycreditlist", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 String year = request.text("year");
                 String level = request.text("creditlevel");
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
@@ -171,12 +156,9 @@ public class HomeServices {
         });
         // The companies whose name holds the text (all when it is empty), each with its credit
         // levels, newest year first. Companies without any credit level are left out.
-        server.register("appsearchcreditcompany", new BackendServer.Service() {
+        server.register("appsearchcreditcompany", "name", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "name")) {
-                    return Replies.fail("签名错误");
-                }
                 String name = request.text("name").trim();
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (JsonObject company : companies.all()) {
@@ -209,12 +191,9 @@ public class HomeServices {
         });
         // The activities of the area's companies, of a kind (flag "1" free, "2" labour discount,
         // "3" other; "" all), newest first, by pages.
-        server.register("appsearchcomactivitys", new BackendServer.Service() {
+        server.register("appsearchcomactivitys", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 String flag = request.text("flag");
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (JsonObject company : companies.in(request.text("areaid"))) {

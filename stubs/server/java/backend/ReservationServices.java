@@ -46,12 +46,9 @@ public class ReservationServices {
         final ReservationServices booking = new ReservationServices(server, files);
 
         // The service items, one group an element, in the order 01, 02, 03, 06.
-        server.register("lcipappgetservicecontent", new BackendServer.Service() {
+        server.register("lcipappgetservicecontent", "user", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "user")) {
-                    return Replies.fail("签名错误");
-                }
                 JsonObject content = server.store().seed("servicecontent").getAsJsonObject();
                 List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (String group : GROUPS) {
@@ -65,12 +62,9 @@ public class ReservationServices {
             }
         });
         // The plates of the user's certified cars.
-        server.register("appsearchcarslist", new BackendServer.Service() {
+        server.register("appsearchcarslist", "userid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "userid")) {
-                    return Replies.fail("签名错误");
-                }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (Map<String, String> car : booking.files.certifiedCarsOf(request.text("userid"))) {
                     Map<String, String> item = new LinkedHashMap<String, String>();
@@ -84,12 +78,9 @@ public class ReservationServices {
             }
         });
         // The series of a brand: name and groupName the brand, text and childname the series.
-        server.register("lcipappgetbrandchild", new BackendServer.Service() {
+        server.register("lcipappgetbrandchild", "name", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "name")) {
-                    return Replies.fail("签名错误");
-                }
                 JsonObject brand = booking.brand(request.text("name"));
                 if (brand == null) {
                     return Replies.fail("未查询到该品牌");
@@ -109,12 +100,9 @@ public class ReservationServices {
             }
         });
         // The companies of the area that take reservations, by name when one is sent, paged.
-        server.register("appcomcreateappointment", new BackendServer.Service() {
+        server.register("appcomcreateappointment", "areaid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "areaid")) {
-                    return Replies.fail("签名错误");
-                }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (Map<String, String> company : booking.bookable()) {
                     if (Companies.of(server).within(request.text("areaid"), company.get("areaid"))
@@ -127,12 +115,9 @@ public class ReservationServices {
         });
         // An order: the car, its model, the items, the day and the contact, at a company that
         // takes reservations, from today up to its days ahead; one a car, company and day.
-        server.register("appcarsubmitappointment", new BackendServer.Service() {
+        server.register("appcarsubmitappointment", "lcipcompanyid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "lcipcompanyid")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = CarServices.userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");
@@ -167,12 +152,9 @@ public class ReservationServices {
                 return Replies.ok(Replies.page(list, request.number("pagenum", 1), request.number("pagesize", 10)));
             }
         });
-        server.register("appcarsearchappointmentinfo", new BackendServer.Service() {
+        server.register("appcarsearchappointmentinfo", "orderid", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!Services.signed(request, "orderid")) {
-                    return Replies.fail("签名错误");
-                }
                 String owner = CarServices.userid(server, request.text("userflag"));
                 if (owner == null) {
                     return Replies.fail("用户不存在");

@@ -28,12 +28,9 @@ public class Services {
             }
         });
         // The provinces the app can switch to; each one's services are on this server.
-        server.register("appsearchpromenue", new BackendServer.Service() {
+        server.register("appsearchpromenue", "user", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
-                if (!signed(request, "user")) {
-                    return Replies.fail("签名错误");
-                }
                 List<Map<String, String>> list = new ArrayList<Map<String, String>>();
                 for (JsonElement element : server.store().seed("provinces").getAsJsonArray()) {
                     JsonObject province = element.getAsJsonObject();
