@@ -135,11 +135,7 @@ public class PhotoAddCarFragment extends BaseFragment<CarFilesPresenter, CarFile
 
     @Override
     public void uploadPhotoSuccess(UploadBean uploadBean) {
-        if (uploadBean != null && !StringUtils.isEmpty(uploadBean.getFileurl())) {
-            mPhotoHelper.addPhoto(uploadBean.getFileurl());
-        } else {
-            showErrorTip("上传图片失败");
-        }
+        mPhotoHelper.addPhoto(uploadBean);
     }
 
     /**

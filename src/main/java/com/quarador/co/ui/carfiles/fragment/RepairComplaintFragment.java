@@ -15,7 +15,6 @@ import com.quarador.co.ui.carfiles.model.RxRepairRecordBean;
 import com.quarador.co.ui.carfiles.model.UploadBean;
 import com.quarador.co.ui.carfiles.presenter.CarFilesPresenter;
 import com.ly.common.base.BaseFragment;
-import com.ly.common.commonutils.StringUtils;
 
 /**
  * 维修投诉：投诉内容和图片（最多3张）。图片先逐张上传(uploadImages)，提交时把地址随投诉一起发送(appcomplain)。
@@ -99,11 +98,7 @@ public class RepairComplaintFragment extends BaseFragment<CarFilesPresenter, Car
 
     @Override
     public void uploadPhotoSuccess(UploadBean uploadBean) {
-        if (uploadBean != null && !StringUtils.isEmpty(uploadBean.getFileurl())) {
-            mPhotoHelper.addPhoto(uploadBean.getFileurl());
-        } else {
-            showErrorTip("上传图片失败");
-        }
+        mPhotoHelper.addPhoto(uploadBean);
     }
 
     @Override

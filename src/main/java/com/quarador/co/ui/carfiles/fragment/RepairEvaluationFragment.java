@@ -157,11 +157,7 @@ public class RepairEvaluationFragment extends BaseFragment<CarFilesPresenter, Ca
 
     @Override
     public void uploadPhotoSuccess(UploadBean uploadBean) {
-        if (uploadBean != null && !StringUtils.isEmpty(uploadBean.getFileurl())) {
-            mPhotoHelper.addPhoto(uploadBean.getFileurl());
-        } else {
-            showErrorTip("上传图片失败");
-        }
+        mPhotoHelper.addPhoto(uploadBean);
     }
 
     @Override

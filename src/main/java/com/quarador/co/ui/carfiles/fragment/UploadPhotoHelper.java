@@ -16,7 +16,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ly.common.commonutils.StringUtils;
 import com.quarador.co.ui.carfiles.adapter.UploadPhotoAdapter;
+import com.quarador.co.ui.carfiles.model.UploadBean;
 import com.quarador.co.ui.carfiles.model.UploadPhotoBean;
 import com.quarador.co.ui.carfiles.widget.AddPhotoDialog;
 import com.quarador.co.utils.PermissionHelper;
@@ -67,10 +69,12 @@ class UploadPhotoHelper implements BaseQuickAdapter.OnRecyclerViewItemClickListe
         refresh();
     }
 
-    /** Adds the address of an uploaded photo. */
-    void addPhoto(String url) {
-        if (mUrls.size() < mMax) {
-            mUrls.add(url);
+    /** Adds the address of an uploaded photo, or says the upload failed when the reply has none. */
+    void addPhoto(UploadBean uploadBean) {
+        if (uploadBean == null || StringUtils.isEmpty(uploadBean.getFileurl())) {
+            toast("上传图片失败");
+        } else if (mUrls.size() < mMax) {
+            mUrls.add(uploadBean.getFileurl());
             refresh();
         }
     }
