@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,16 +50,8 @@ public class BaiduMap {
         mView.refresh();
     }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
-
     public void setTrafficEnabled(boolean enabled) {
         mTrafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return mTrafficEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -99,10 +90,6 @@ public class BaiduMap {
         mView.refresh();
     }
 
-    public MyLocationData getLocationData() {
-        return mLocationData;
-    }
-
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.newOverlay();
         overlay.mMap = this;
@@ -114,20 +101,6 @@ public class BaiduMap {
     void removeOverlay(Overlay overlay) {
         mOverlays.remove(overlay);
         mView.refresh();
-    }
-
-    public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
-        List<Marker> markers = new ArrayList<>();
-        for (Overlay overlay : mOverlays) {
-            if (overlay instanceof Marker) {
-                LatLng p = ((Marker) overlay).getPosition();
-                if (p != null && p.latitude <= bounds.northeast.latitude && p.latitude >= bounds.southwest.latitude
-                        && p.longitude <= bounds.northeast.longitude && p.longitude >= bounds.southwest.longitude) {
-                    markers.add((Marker) overlay);
-                }
-            }
-        }
-        return markers;
     }
 
     public void showInfoWindow(InfoWindow infoWindow) {

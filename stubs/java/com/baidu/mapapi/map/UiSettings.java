@@ -14,7 +14,4 @@ public class UiSettings {
         mCompassEnabled = enabled;
     }
 
-    public boolean isCompassEnabled() {
-        return mCompassEnabled;
-    }
 }

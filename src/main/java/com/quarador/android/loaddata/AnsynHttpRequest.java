@@ -67,7 +67,7 @@ public class AnsynHttpRequest {
 			final Map<String, String> map, final boolean isCache) {
 
 		// Returns at once; the request itself runs on a ThreadPoolUtils worker.
-		ThreadPoolUtils.execute(new MyRunnable(context, mAppVersion, sendType,
+		LoadDataThreadPool.execute(new MyRunnable(context, mAppVersion, sendType,
 				callBack, url, map, isCache));
 
 	}

@@ -25,7 +25,7 @@ public class LoadDataThreadPool {
      */
     private static ThreadPoolExecutor threadPool = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_DOWNLOADING_TASK, 30, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(2000));   
 
-    protected LoadDataThreadPool(){
+    private LoadDataThreadPool(){
     	
     }
     

@@ -159,7 +159,7 @@ public class MyRunnable implements Runnable {
                 public void run() {
                     if (callBack != null) {
                         callBack.back(resultString, null, httpResponse);
-                        ThreadPoolUtils.remove(MyRunnable.this);
+                        LoadDataThreadPool.remove(MyRunnable.this);
                     }
 
                 }

@@ -26,7 +26,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.LatLngBounds;
 import com.quarador.android.util.PrefUtils;
 import com.quarador.co.AppTestCase;
 import com.quarador.co.MainActivity;
@@ -56,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -470,8 +470,22 @@ public class CarLifeJobsTest extends AppTestCase {
         return check;
     }
 
+    /** The markers the map holds, in the order they were added. */
+    @SuppressWarnings("unchecked")
     private static List<Marker> markers(BaiduMap map) {
-        return map.getMarkersInBounds(new LatLngBounds.Builder().include(new LatLng(-85, -180)).include(new LatLng(85, 180)).build());
+        try {
+            Field overlays = BaiduMap.class.getDeclaredField("mOverlays");
+            overlays.setAccessible(true);
+            List<Marker> markers = new ArrayList<Marker>();
+            for (Object overlay : (List<Object>) overlays.get(map)) {
+                if (overlay instanceof Marker) {
+                    markers.add((Marker) overlay);
+                }
+            }
+            return markers;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static String text(View root, int id) {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.quarador.LEAP.Base.IO.JSONSerializer;
 import com.quarador.LEAP.Base.Objects.EntityBean;
 import com.quarador.LEAP.Base.Objects.ResultSetMetaData;
+import com.quarador.android.loaddata.LoadDataThreadPool;
 import com.quarador.android.loaddata.ObserverCallBack;
 import com.quarador.android.util.IntenetUtil;
 
@@ -122,7 +123,7 @@ public class LoadDataManager2 extends LoadDataManagerFather {
                 @Override
                 public void back(String result, String url, HttpResponse response, Runnable runnable) {
                     // Removed from the pool first, whatever the outcome.
-                    ThreadPool.remove(runnable);
+                    LoadDataThreadPool.remove(runnable);
 
                     EntityBean entityBean;
                     // A null or empty body counts as failure. onSuccess and onError get null in
@@ -173,7 +174,7 @@ public class LoadDataManager2 extends LoadDataManagerFather {
             if (httpRunnableHashMap != null) {
                 httpRunnableHashMap.put(key, httpRunnable);
             }
-            ThreadPool.execute(httpRunnable);
+            LoadDataThreadPool.execute(httpRunnable);
         } else {
             // Offline path reports key with NoNetWorks, then finishes; nothing is queued.
             if (onRequestCompleteListener != null) {
@@ -282,7 +283,7 @@ public class LoadDataManager2 extends LoadDataManagerFather {
             public void back(String result, String url, HttpResponse response, Runnable runnable) {
                 // Runs whatever the login returned, null included. The broadcast carries the raw
                 // result and goes only to this app's package.
-                ThreadPool.remove(runnable);
+                LoadDataThreadPool.remove(runnable);
                 //通知重新登录规则
                 Intent intent = new Intent("com.quarador.loginForCookId");
                 intent.putExtra("data", result);
@@ -302,7 +303,7 @@ public class LoadDataManager2 extends LoadDataManagerFather {
         if (httpRunnableHashMap != null) {
             httpRunnableHashMap.put(key, httpRunnable);
         }
-        ThreadPool.execute(httpRunnable);
+        LoadDataThreadPool.execute(httpRunnable);
     }
 
     /**
@@ -325,7 +326,7 @@ public class LoadDataManager2 extends LoadDataManagerFather {
             tempKey = entry.getKey();
             if (key.equals(tempKey)) {
                 httpRunnable = httpRunnableHashMap.get(tempKey);
-                ThreadPool.remove(httpRunnable);
+                LoadDataThreadPool.remove(httpRunnable);
                 break;
             }
         }

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.quarador.LEAP.Base.IO.JSONSerializer;
 import com.quarador.LEAP.Base.Objects.EntityBean;
 import com.quarador.LEAP.Base.Objects.ResultSetMetaData;
+import com.quarador.android.loaddata.LoadDataThreadPool;
 import com.quarador.android.loaddata.ObserverCallBack;
 import com.quarador.android.util.IntenetUtil;
 
@@ -158,7 +159,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
             @Override
             public void back(String result, String url, HttpResponse execute, Runnable runnable) {
                 // The finished runnable is taken out of the pool before any listener call.
-                ThreadPool.remove(runnable);
+                LoadDataThreadPool.remove(runnable);
                 // A null or empty body skips parsing and ends in Failure below.
                 if (result != null && !"".equals(result)) {
                     EntityBean entityBean = (EntityBean) JSONSerializer.getInstance().DeSerialize(result, EntityBean.class);
@@ -304,7 +305,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
         if (httpRunnableHashMap != null) {
             httpRunnableHashMap.put(key, httpRunnable);
         }
-        ThreadPool.execute(httpRunnable);
+        LoadDataThreadPool.execute(httpRunnable);
     }
 
     /**
@@ -386,7 +387,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                 // it runs with loadCache false whatever the first call used.
                 @Override
                 public void back(String result, String url, HttpResponse execute, Runnable runnable) {
-                    ThreadPool.remove(runnable);
+                    LoadDataThreadPool.remove(runnable);
                     //广播出去
                     Intent intent = new Intent("com.quarador.loginForCookId");
                     intent.putExtra("data", result);
@@ -404,7 +405,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
             if (httpRunnableHashMap != null) {
                 httpRunnableHashMap.put(key, httpRunnable);
             }
-            ThreadPool.execute(httpRunnable);
+            LoadDataThreadPool.execute(httpRunnable);
         }
     }
 
@@ -420,7 +421,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
             Object tempKey = entry.getKey();
             if (key.equals(tempKey)) {
                 HttpRunnableFather httpRunnableFather = httpRunnableHashMap.get(tempKey);
-                ThreadPool.remove(httpRunnableFather);
+                LoadDataThreadPool.remove(httpRunnableFather);
                 return;
             }
         }

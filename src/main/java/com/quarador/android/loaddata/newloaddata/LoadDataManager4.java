@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.quarador.LEAP.Base.IO.JSONSerializer;
 import com.quarador.LEAP.Base.Objects.EntityBean;
 import com.quarador.LEAP.Base.Objects.ResultSetMetaData;
+import com.quarador.android.loaddata.LoadDataThreadPool;
 import com.quarador.android.loaddata.ObserverCallBack;
 import com.quarador.android.util.IntenetUtil;
 
@@ -20,7 +21,7 @@ import java.util.UUID;
 
 /**
  * The loader of the car-owner app. Like LoadDataManagerCar it sends a query through HttpRunnable
- * on ThreadPool, but it reads the status under restateKey, as it was when the call was made, and
+ * on LoadDataThreadPool, but it reads the status under restateKey, as it was when the call was made, and
  * hands the raw reply text to onSuccess, so the caller parses it into its own type. -1 to -4, -6
  * and -7 mean logout, -5 a cookie id to refresh (up to 3 times); any other status is the caller's
  * to judge.
@@ -70,7 +71,7 @@ public class LoadDataManager4 extends LoadDataManagerFather {
 
             @Override
             public void back(String result, String url, HttpResponse execute, Runnable runnable) {
-                ThreadPool.remove(runnable);
+                LoadDataThreadPool.remove(runnable);
                 EntityBean entityBean = result == null || result.isEmpty() ? null
                         : (EntityBean) JSONSerializer.getInstance().DeSerialize(result, EntityBean.class);
                 String status = entityBean == null ? null : entityBean.getString(statusKey);
@@ -108,7 +109,7 @@ public class LoadDataManager4 extends LoadDataManagerFather {
         if (httpRunnableHashMap != null) {
             httpRunnableHashMap.put(key, httpRunnable);
         }
-        ThreadPool.execute(httpRunnable);
+        LoadDataThreadPool.execute(httpRunnable);
     }
 
     /**
@@ -131,7 +132,7 @@ public class LoadDataManager4 extends LoadDataManagerFather {
 
             @Override
             public void back(String result, String url, HttpResponse execute, Runnable runnable) {
-                ThreadPool.remove(runnable);
+                LoadDataThreadPool.remove(runnable);
                 broadcast(SessionUnavailIntentAction, result);
                 callService(key, baseUrl, serviceName, bean, statusKey, listener);
             }
@@ -139,7 +140,7 @@ public class LoadDataManager4 extends LoadDataManagerFather {
         if (httpRunnableHashMap != null) {
             httpRunnableHashMap.put(key, httpRunnable);
         }
-        ThreadPool.execute(httpRunnable);
+        LoadDataThreadPool.execute(httpRunnable);
     }
 
     private HttpRunnableFather newRunnable(Map<String, String> map, String url) {

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.quarador.LEAP.Base.IO.JSONSerializer;
 import com.quarador.LEAP.Base.Objects.EntityBean;
 import com.quarador.LEAP.Base.Objects.ResultSetMetaData;
+import com.quarador.android.loaddata.LoadDataThreadPool;
 import com.quarador.android.loaddata.ObserverCallBack;
 import com.quarador.android.util.IntenetUtil;
 
@@ -154,7 +155,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
             @Override
             public void back(String result, String url, HttpResponse execute, Runnable runnable) {
                 // Removed from the pool before any listener is called.
-                ThreadPool.remove(runnable);
+                LoadDataThreadPool.remove(runnable);
                 if (result != null && !"".equals(result)) {
                     // Parsing runs only on a non-empty body; a null or empty one ends in Failure
                     // further down.
@@ -301,7 +302,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
         if (httpRunnableHashMap != null) {
             httpRunnableHashMap.put(key, httpRunnable);
         }
-        ThreadPool.execute(httpRunnable);
+        LoadDataThreadPool.execute(httpRunnable);
     }
 
     /**
@@ -382,7 +383,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                 // then runs again through callService2 with its own loadCache, key and listener.
                 @Override
                 public void back(String result, String url, HttpResponse execute, Runnable runnable) {
-                    ThreadPool.remove(runnable);
+                    LoadDataThreadPool.remove(runnable);
                     //广播出去
                     Intent intent = new Intent("com.quarador.loginForCookId");
                     intent.putExtra("data", result);
@@ -400,7 +401,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
             if (httpRunnableHashMap != null) {
                 httpRunnableHashMap.put(key, httpRunnable);
             }
-            ThreadPool.execute(httpRunnable);
+            LoadDataThreadPool.execute(httpRunnable);
         }
     }
 
@@ -417,7 +418,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
             Object tempKey = entry.getKey();
             if (key.equals(tempKey)) {
                 HttpRunnableFather httpRunnableFather = httpRunnableHashMap.get(tempKey);
-                ThreadPool.remove(httpRunnableFather);
+                LoadDataThreadPool.remove(httpRunnableFather);
                 return;
             }
         }

@@ -18,8 +18,4 @@ public class ItemRepairDetailEntity extends MultiItemEntity {
     public Object getObj() {
         return obj;
     }
-
-    public void setObj(Object obj) {
-        this.obj = obj;
-    }
 }

@@ -11,8 +11,4 @@ public class UploadBean {
     public String getFileurl() {
         return fileurl;
     }
-
-    public void setFileurl(String fileurl) {
-        this.fileurl = fileurl;
-    }
 }

@@ -15,16 +15,8 @@ public class IllegalInquiriesBean {
         return summoney;
     }
 
-    public void setSummoney(String summoney) {
-        this.summoney = summoney;
-    }
-
     public String getSumdegree() {
         return sumdegree;
-    }
-
-    public void setSumdegree(String sumdegree) {
-        this.sumdegree = sumdegree;
     }
 
     public List<ListBean> getList() {
@@ -56,40 +48,20 @@ public class IllegalInquiriesBean {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getDegree() {
             return degree;
-        }
-
-        public void setDegree(String degree) {
-            this.degree = degree;
         }
 
         public String getMoney() {
             return money;
         }
 
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public String getReason() {
             return reason;
         }
 
-        public void setReason(String reason) {
-            this.reason = reason;
-        }
-
         public String getDepartment() {
             return department;
-        }
-
-        public void setDepartment(String department) {
-            this.department = department;
         }
     }
 }

@@ -16,10 +16,6 @@ public class NewsBean {
         return totalnum;
     }
 
-    public void setTotalnum(String totalnum) {
-        this.totalnum = totalnum;
-    }
-
     public List<ListBean> getList() {
         return list;
     }
@@ -56,24 +52,12 @@ public class NewsBean {
             return imgtitle;
         }
 
-        public void setImgtitle(String imgtitle) {
-            this.imgtitle = imgtitle;
-        }
-
         public String getPublishtime() {
             return publishtime;
         }
 
-        public void setPublishtime(String publishtime) {
-            this.publishtime = publishtime;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -13,10 +13,6 @@ public class YearCheckBean {
         return days;
     }
 
-    public void setDays(String days) {
-        this.days = days;
-    }
-
     public String getType() {
         return type;
     }

@@ -42,10 +42,6 @@ public class CarBrandBean {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         public String getName() {
             return name;
         }

@@ -36,16 +36,8 @@ public class CityAreaIdBean {
             return areaid;
         }
 
-        public void setAreaid(String areaid) {
-            this.areaid = areaid;
-        }
-
         public String getAreacn() {
             return areacn;
-        }
-
-        public void setAreacn(String areacn) {
-            this.areacn = areacn;
         }
     }
 }

@@ -10,8 +10,4 @@ public class AreaIdBean {
     public String getAreaid() {
         return areaid;
     }
-
-    public void setAreaid(String areaid) {
-        this.areaid = areaid;
-    }
 }

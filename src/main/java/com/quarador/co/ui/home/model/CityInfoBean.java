@@ -45,24 +45,12 @@ public class CityInfoBean {
             return areaid;
         }
 
-        public void setAreaid(String areaid) {
-            this.areaid = areaid;
-        }
-
         public String getLat() {
             return lat;
         }
 
-        public void setLat(String lat) {
-            this.lat = lat;
-        }
-
         public String getLog() {
             return log;
-        }
-
-        public void setLog(String log) {
-            this.log = log;
         }
     }
 }

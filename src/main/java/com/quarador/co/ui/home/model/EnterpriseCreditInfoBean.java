@@ -36,16 +36,8 @@ public class EnterpriseCreditInfoBean {
             return companyid;
         }
 
-        public void setCompanyid(String companyid) {
-            this.companyid = companyid;
-        }
-
         public List<listInfo> getInfo() {
             return info;
-        }
-
-        public void setInfo(List<listInfo> info) {
-            this.info = info;
         }
 
         public static class listInfo {
@@ -64,16 +56,8 @@ public class EnterpriseCreditInfoBean {
                 return year;
             }
 
-            public void setYear(String year) {
-                this.year = year;
-            }
-
             public String getCreditlevel() {
                 return creditlevel;
-            }
-
-            public void setCreditlevel(String creditlevel) {
-                this.creditlevel = creditlevel;
             }
 
             public boolean getShow() {

@@ -14,10 +14,6 @@ public class PreferentialBean {
         return totalnum;
     }
 
-    public void setTotalnum(String totalnum) {
-        this.totalnum = totalnum;
-    }
-
     public List<ListBean> getList() {
         return list;
     }
@@ -41,24 +37,12 @@ public class PreferentialBean {
             return activityname;
         }
 
-        public void setActivityname(String activityname) {
-            this.activityname = activityname;
-        }
-
         public String getBegintime() {
             return begintime;
         }
 
-        public void setBegintime(String begintime) {
-            this.begintime = begintime;
-        }
-
         public String getEndtime() {
             return endtime;
-        }
-
-        public void setEndtime(String endtime) {
-            this.endtime = endtime;
         }
 
         public String getCompany() {
@@ -81,24 +65,12 @@ public class PreferentialBean {
             return address;
         }
 
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
         public String getActivityoption() {
             return activityoption;
         }
 
-        public void setActivityoption(String activityoption) {
-            this.activityoption = activityoption;
-        }
-
         public String getLcipcompanyid() {
             return lcipcompanyid;
-        }
-
-        public void setLcipcompanyid(String lcipcompanyid) {
-            this.lcipcompanyid = lcipcompanyid;
         }
     }
 }

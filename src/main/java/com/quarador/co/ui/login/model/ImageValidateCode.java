@@ -12,15 +12,7 @@ public class ImageValidateCode {
         return img;
     }
 
-    public void setImg(String img) {
-        this.img = img;
-    }
-
     public String getImgid() {
         return imgid;
-    }
-
-    public void setImgid(String imgid) {
-        this.imgid = imgid;
     }
 }

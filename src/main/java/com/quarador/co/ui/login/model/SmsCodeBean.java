@@ -10,8 +10,4 @@ public class SmsCodeBean {
     public String getSmscode() {
         return smscode;
     }
-
-    public void setSmscode(String smscode) {
-        this.smscode = smscode;
-    }
 }

@@ -26,10 +26,6 @@ public class BrandType {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         public String getName() {
             return name;
         }

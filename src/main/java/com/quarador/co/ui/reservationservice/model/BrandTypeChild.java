@@ -46,16 +46,8 @@ public class BrandTypeChild {
             return groupName;
         }
 
-        public void setGroupName(String groupName) {
-            this.groupName = groupName;
-        }
-
         public String getChildname() {
             return childname;
-        }
-
-        public void setChildname(String childname) {
-            this.childname = childname;
         }
     }
 }

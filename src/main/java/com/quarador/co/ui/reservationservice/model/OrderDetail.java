@@ -24,48 +24,24 @@ public class OrderDetail {
         return companyname;
     }
 
-    public void setCompanyname(String companyname) {
-        this.companyname = companyname;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getLinktel() {
         return linktel;
     }
 
-    public void setLinktel(String linktel) {
-        this.linktel = linktel;
-    }
-
     public String getOrdernumber() {
         return ordernumber;
-    }
-
-    public void setOrdernumber(String ordernumber) {
-        this.ordernumber = ordernumber;
     }
 
     public String getCarname() {
         return carname;
     }
 
-    public void setCarname(String carname) {
-        this.carname = carname;
-    }
-
     public String getProject() {
         return project;
-    }
-
-    public void setProject(String project) {
-        this.project = project;
     }
 
     public String getTime() {
@@ -80,16 +56,8 @@ public class OrderDetail {
         return linkman;
     }
 
-    public void setLinkman(String linkman) {
-        this.linkman = linkman;
-    }
-
     public String getLinkmobile() {
         return linkmobile;
-    }
-
-    public void setLinkmobile(String linkmobile) {
-        this.linkmobile = linkmobile;
     }
 
     public String getCarno() {
@@ -104,16 +72,8 @@ public class OrderDetail {
         return remarks;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
     public String getReplaycontent() {
         return replaycontent;
-    }
-
-    public void setReplaycontent(String replaycontent) {
-        this.replaycontent = replaycontent;
     }
 
     public String getLongitude() {

@@ -77,16 +77,8 @@ public class ReservationServiceProject {
                 return codeid;
             }
 
-            public void setCodeid(String codeid) {
-                this.codeid = codeid;
-            }
-
             public String getCodevalue() {
                 return codevalue;
-            }
-
-            public void setCodevalue(String codevalue) {
-                this.codevalue = codevalue;
             }
 
             public boolean isSelect() {
