@@ -172,8 +172,8 @@ public class Companies {
 
     /**
      * The evaluation figures of a company: evaluatenum, ratenum (score 4 and up), middlenum (3 up
-     * to 4), badnum (below 3), rate (percent good), evaluatetotle (the mean score to one decimal,
-     * or the company's star while it has no evaluations).
+     * to 4), badnum (below 3), rate (percent good), evaluatetotle and star (the mean score to one
+     * decimal, or the company's seeded star while it has no evaluations).
      */
     public Map<String, String> figures(JsonObject company) {
         int good = 0;
@@ -199,6 +199,7 @@ public class Companies {
         figures.put("badnum", String.valueOf(bad));
         figures.put("rate", list.isEmpty() ? "0" : String.valueOf(good * 100 / list.size()));
         figures.put("evaluatetotle", list.isEmpty() ? text(company, "star") : String.format(java.util.Locale.ROOT, "%.1f", sum / list.size()));
+        figures.put("star", figures.get("evaluatetotle"));
         return figures;
     }
 

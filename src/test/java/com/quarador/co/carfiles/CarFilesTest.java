@@ -37,7 +37,10 @@ import com.quarador.co.ui.carfiles.fragment.RepairDetailFragment;
 import com.quarador.co.ui.carfiles.fragment.RepairEvaluationFragment;
 import com.quarador.co.ui.carfiles.fragment.RepairRecordFragment;
 import com.quarador.co.ui.carfiles.widget.RealNameDialog;
+import com.quarador.co.home.HomeTest;
+import com.quarador.co.ui.home.fragment.HomeFragment1;
 import com.quarador.co.ui.login.fragment.LoginFragment;
+import com.quarador.co.ui.mine.fragment.MineFragment;
 import com.quarador.co.ui.mine.fragment.VerifiedFragment;
 
 import org.junit.Test;
@@ -164,6 +167,9 @@ public class CarFilesTest extends AppTestCase {
         assertEquals(Arrays.asList(FREE_PLATE), texts(list, R.id.car_no));
         assertEquals(Arrays.asList("3"), texts(list, R.id.repair_count_tv));
         until(gone(back, R.id.car_file_nodata));
+        // The home tab's card follows when it is next shown.
+        assertTrue(screen(activity, MainFragment.class).getView().findViewById(R.id.main_home_rl).performClick());
+        waitUntil(HomeTest.cardSays(tab(activity, HomeFragment1.class), "查询档案"));
     }
 
     @Test
@@ -293,6 +299,9 @@ public class CarFilesTest extends AppTestCase {
         assertEquals("追评成功", ShadowToast.getTextOfLatestToast());
         assertEquals("半年后复查，没有问题", server.last("appevaluate").get("addevaluation"));
         until(rowsStartWith(list, R.id.repair_evaluation, "已追评"));
+        // The Mine tab counts the evaluation.
+        activity.onBackPressed();
+        waitUntil(HomeTest.says(tab(activity, MineFragment.class), R.id.mine_evaluation_num, "1"));
     }
 
     @Test
@@ -328,6 +337,10 @@ public class CarFilesTest extends AppTestCase {
         assertTrue(inList(detail, R.id.detail_content, R.id.complaint_tv).performClick());
         assertEquals("已投诉该企业，不可重复投诉", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("appcomplain"));
+        // The Mine tab counts the complaint.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitUntil(HomeTest.says(tab(activity, MineFragment.class), R.id.mine_complaint_num, "1"));
     }
 
     // ---- rules

@@ -8,6 +8,7 @@ import com.ly.common.imagePager.BigImagePagerActivity;
 import com.quarador.co.AppTestCase;
 import com.quarador.co.MainActivity;
 import com.quarador.co.R;
+import com.quarador.co.home.HomeTest;
 import com.quarador.co.ui.MainFragment;
 import com.quarador.co.ui.carfiles.fragment.RepairRecordFragment;
 import com.quarador.co.ui.home.fragment.HomeFragment1;
@@ -102,8 +103,8 @@ public class MineCarFilesTest extends AppTestCase {
         assertTrue(inList(complaint, R.id.photos, R.id.complaint_call_iv).performClick());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_right).performClick());
         assertEquals("tel:0371-61037800", shadowOf(activity).getNextStartedActivity().getDataString());
-        clickRow(list(complaint, R.id.photos), 1);
-        assertPager(activity, Arrays.asList(first, second), 0);
+        clickRow(list(complaint, R.id.photos), 2);
+        assertPager(activity, Arrays.asList(first, second), 1);
 
         // The other two entries lead to the same lists.
         activity.onBackPressed();
@@ -159,6 +160,10 @@ public class MineCarFilesTest extends AppTestCase {
         until(rowsSay(files, R.id.car_no, COROLLA));
         clickRow(files, 0);
         assertEquals("中型车", text(screen(activity, RepairRecordFragment.class).getView(), R.id.car_type));
+        // So does the home tab's card.
+        activity.onBackPressed();
+        assertTrue(screen(activity, MainFragment.class).getView().findViewById(R.id.main_home_rl).performClick());
+        waitUntil(HomeTest.says(tab(activity, HomeFragment1.class), R.id.car_num, "1"));
     }
 
     private static void assertPager(MainActivity activity, List<String> photos, int position) {

@@ -133,7 +133,8 @@ public class CompanyQueryTest extends AppTestCase {
         assertEquals("1001", server.last("appgetcompanyinfo").get("companyid"));
         assertEquals("410101003000000000", server.last("appgetcompanyinfo").get("areaid"));
         assertEquals("郑州金水宏达汽车维修有限公司", text(detail, R.id.company_name));
-        assertEquals(3.0f, ((RatingBar) detail.getView().findViewById(R.id.ratingBar)).getRating(), 0.01f);
+        // The stars show the list's score.
+        assertEquals(Float.parseFloat(company(list, 0).getEvaluatetotle()), ((RatingBar) detail.getView().findViewById(R.id.ratingBar)).getRating(), 0.01f);
         View header = row(rows, 0);
         assertEquals("已完成与全国汽车电子健康档案系统数据对接", label(header, R.id.state));
         assertEquals("河南省郑州市金水区花园路78号", label(header, R.id.address_tv));

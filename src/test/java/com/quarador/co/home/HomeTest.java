@@ -10,6 +10,7 @@ import com.quarador.co.ui.home.fragment.EnterpriseCreditListFragment;
 import com.quarador.co.ui.home.fragment.EnterpriseCreditSearchFragment;
 import com.quarador.co.ui.home.model.EnterpriseCreditBean;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import com.quarador.co.ui.MainFragment;
 import com.quarador.co.ui.carlife.fragment.NewDetailFragment;
 import com.quarador.co.ui.carlife.fragment.SelectCarFragment;
 import com.quarador.co.ui.carlife.webview.WebViewActivity;
+import com.quarador.co.ui.enterprise.fragment.CompanyQueryFragment;
 import com.quarador.co.ui.home.fragment.EnterpriseCreditFragment;
 import com.quarador.co.ui.home.fragment.HomeFragment1;
 import com.quarador.co.ui.home.fragment.PreferentialFragment;
@@ -203,7 +205,7 @@ public class HomeTest extends AppTestCase {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.last("appchangeprovince") != null;
+                return "110100000000000000".equals(Accounts.of(server).find("demo").areaid);
             }
         });
         assertEquals("110100000000000000", server.last("appchangeprovince").get("areaid"));
@@ -241,6 +243,13 @@ public class HomeTest extends AppTestCase {
             }
         });
         assertEquals(WebViewActivity.class.getName(), web[0].getComponent().getClassName());
+
+        // The company tab's region popup offers the new province's cities.
+        activity.findViewById(R.id.main_car_life_rl).performClick();
+        waitUntil(() -> server.last("appgetcountys") != null && "110101000000000000".equals(server.last("appgetcountys").get("areaid")));
+        click(tab(activity, CompanyQueryFragment.class), R.id.area_rl);
+        RecyclerView cities = (RecyclerView) popup().findViewById(R.id.city_recyclerview);
+        assertEquals("市辖区", label(row(cities, 0), R.id.cityname_tv));
     }
 
     @Test
@@ -273,6 +282,8 @@ public class HomeTest extends AppTestCase {
         waitUntil(rowCount(list, 30));
         assertEquals("3", server.last("appsearchcompanycreditlist").get("pagenum"));
         assertEquals("B", creditRow(list, 29).getCreditlevel());
+        // Scrolled past the last page, the list ends.
+        scrollToEnd(list);
 
         // 2017 has no AAA company.
         click(levels, R.id.select_year_rl);
@@ -282,6 +293,14 @@ public class HomeTest extends AppTestCase {
         assertEquals("2017", text(levels, R.id.year_tv));
         assertEquals("AA", creditRow(list, 0).getCreditlevel());
         assertEquals("良好等级 (AA) 级企业", label(row(list, 0), R.id.good_level_name_tv));
+        // Its second page follows, though the 2016 list had ended; a pull keeps the heading.
+        scrollToEnd(list);
+        waitUntil(rowCount(list, 20));
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) levels.getView().findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        levels.onRefresh();
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.good_level_ll).getVisibility());
         String name = label(row(list, 0), R.id.enterprise_name_tv);
         row(list, 0).performClick();
         CompanyDetailFragment detail = shown(activity, CompanyDetailFragment.class);

@@ -108,6 +108,10 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
+        // New data opens load-more again when a listener is set.
+        if (mLoadMoreListener != null) {
+            mNextLoadEnable = true;
+        }
         mLoadingMore = false;
         notifyDataSetChanged();
     }

@@ -176,9 +176,10 @@ public class HandAddCarFragment extends BaseFragment<CarFilesPresenter, CarFiles
     @Override
     public void requestSuccess(VerifiedCarBean result) {
         showShortToast("添加车辆成功");
-        // 车辆档案和我的页面刷新车辆
+        // 车辆档案、首页和我的页面刷新车辆
         mRxManager.post("rxEvent12", "success");
         mRxManager.post("rxEvent11", null);
+        mRxManager.post("rxEvent13", "");
         _mActivity.onBackPressed();
     }
 

@@ -144,9 +144,10 @@ public class PhotoAddCarFragment extends BaseFragment<CarFilesPresenter, CarFile
     @Override
     public void requestSuccess(String result) {
         showShortToast("提交成功，请等待审核");
-        // 车辆档案和我的页面刷新车辆
+        // 车辆档案、首页和我的页面刷新车辆
         mRxManager.post("rxEvent12", "success");
         mRxManager.post("rxEvent11", null);
+        mRxManager.post("rxEvent13", "");
         _mActivity.onBackPressed();
     }
 

@@ -104,9 +104,10 @@ public class RepairComplaintFragment extends BaseFragment<CarFilesPresenter, Car
     @Override
     public void submitSuccess() {
         showShortToast("投诉成功");
-        // 维修详情显示"已投诉"，维修记录刷新
+        // 维修详情显示"已投诉"，维修记录和我的页面刷新
         mRxManager.post("rxEvent22", "2");
         mRxManager.post("rxEvent03", new RxRepairRecordBean("4", mCompanyId));
+        mRxManager.post("rxEvent11", "");
         _mActivity.onBackPressed();
     }
 

@@ -163,9 +163,10 @@ public class RepairEvaluationFragment extends BaseFragment<CarFilesPresenter, Ca
     @Override
     public void submitSuccess() {
         showShortToast(mType == 1 ? "评价成功" : "追评成功");
-        // 维修详情：评价后可追评("1")，追评后不可再评("3")；维修记录刷新
+        // 维修详情：评价后可追评("1")，追评后不可再评("3")；维修记录和我的页面刷新
         mRxManager.post("rxEvent22", mType == 1 ? "1" : "3");
         mRxManager.post("rxEvent03", new RxRepairRecordBean("4", mCompanyId));
+        mRxManager.post("rxEvent11", "");
         _mActivity.onBackPressed();
     }
 

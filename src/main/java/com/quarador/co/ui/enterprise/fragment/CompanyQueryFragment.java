@@ -183,12 +183,13 @@ public class CompanyQueryFragment extends BaseFragment<EnterprisePresenter, Ente
             @Override
             public void call(String s) {
                 // "loginSuccess" only defers a reload until the page is next visible. Any other
-                // value also clears the cached lists and filters first.
+                // value also drops the pending requests and clears the cached lists and filters.
                 if("loginSuccess".equals(s)){
                     isFirstLoad = true;
                 }else {
-                    if(mCityData!=null){
-                        // Requires mInfo, mAreaData and mList to be loaded whenever mCityData is.
+                    mPresenter.mRxManage.clear();
+                    // A first load still under way has nothing to clear: init() loads it all again.
+                    if(mCityData!=null&&mInfo!=null&&mAreaData!=null&&mList!=null){
                         mInfo.getList().clear();
                         mCityData.getList().clear();
                         mAreaData.getList().clear();

@@ -95,7 +95,7 @@ public class EnterpriseCreditListFragment extends BaseFragment<HomePresenter, Ho
     /**
      * Credit levels already seen across loaded pages. Only the first row of each newly seen level
      * gets setFirst(true), so rows must arrive grouped by level. rxEvent27 clears this along with
-     * the list.
+     * the list, and so does every reload from page 1.
      */
     private List<String> Creditlevels = new ArrayList<>();
 
@@ -234,11 +234,12 @@ public class EnterpriseCreditListFragment extends BaseFragment<HomePresenter, Ho
     }
 
     /**
-     * Resets to page 1 and re-enables load more before querying. The year and level filters are
-     * kept.
+     * Resets to page 1, the seen credit levels and load more before querying. The year and level
+     * filters are kept.
      */
     private void searchData(boolean isProcess) {
         mPageNum = 1;
+        Creditlevels.clear();
         noDataTip.setVisibility(View.GONE);
         mAdapter.notifyDataChangedAfterLoadMore(true);
         mPresenter.getEnterpriseCreditList(year, creditlevel, String.valueOf(mPageNum), String.valueOf(10), isProcess);

@@ -182,9 +182,10 @@ public class CertifiedVehicleFragment extends BaseFragment<MinePresenter, MineMo
     @Override
     public void deleteCarSuccess() {
         showShortToast("删除车辆成功");
-        //刷新本页、车档和我的页面
+        //刷新本页、车档、首页和我的页面
         mRxManager.post("rxEvent12", "success");
         mRxManager.post("rxEvent11", "");
+        mRxManager.post("rxEvent13", "");
     }
 
     @Override

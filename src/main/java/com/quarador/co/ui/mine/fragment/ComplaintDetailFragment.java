@@ -252,8 +252,7 @@ public class ComplaintDetailFragment extends BaseFragment<MinePresenter, MineMod
 
     @Override
     public void onItemClick(View view, int i) {
-        // The viewer gets every parsed photo path and starts at index 0.
-        BigImagePagerActivity.startImagePagerActivity(getActivity(), mPhotoList, 0);
+        BigImagePagerActivity.startImagePagerActivity(getActivity(), mPhotoList, i);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
                 loadUserInfo(false);
             }
         });
-        //登录、退出、切换省份、实名认证后刷新
+        //登录、退出、切换省份、实名认证、评价、投诉后刷新
         mRxManager.on("rxEvent11", new Action1<Object>() {
             @Override
             public void call(Object o) {
