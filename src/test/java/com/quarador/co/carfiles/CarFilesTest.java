@@ -553,7 +553,7 @@ public class CarFilesTest extends AppTestCase {
     }
 
     /** A pull on the list: the spinner shows and the page's listener runs. */
-    static void pull(Fragment screen, int id) throws Exception {
+    public static void pull(Fragment screen, int id) throws Exception {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.getView().findViewById(id);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();

@@ -10,7 +10,6 @@ import com.quarador.co.ui.home.fragment.EnterpriseCreditListFragment;
 import com.quarador.co.ui.home.fragment.EnterpriseCreditSearchFragment;
 import com.quarador.co.ui.home.model.EnterpriseCreditBean;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +30,7 @@ import com.quarador.co.ui.MainFragment;
 import com.quarador.co.ui.carlife.fragment.NewDetailFragment;
 import com.quarador.co.ui.carlife.fragment.SelectCarFragment;
 import com.quarador.co.ui.carlife.webview.WebViewActivity;
+import com.quarador.co.carfiles.CarFilesTest;
 import com.quarador.co.ui.enterprise.fragment.CompanyQueryFragment;
 import com.quarador.co.ui.home.fragment.EnterpriseCreditFragment;
 import com.quarador.co.ui.home.fragment.HomeFragment1;
@@ -293,13 +293,12 @@ public class HomeTest extends AppTestCase {
         assertEquals("2017", text(levels, R.id.year_tv));
         assertEquals("AA", creditRow(list, 0).getCreditlevel());
         assertEquals("良好等级 (AA) 级企业", label(row(list, 0), R.id.good_level_name_tv));
-        // Its second page follows, though the 2016 list had ended; a pull keeps the heading.
+        // Its second page follows, though the 2016 list had ended; a pull from the top keeps the
+        // heading.
         scrollToEnd(list);
         waitUntil(rowCount(list, 20));
-        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) levels.getView().findViewById(R.id.refresh_layout);
-        refresh.setRefreshing(true);
-        levels.onRefresh();
-        waitUntil(() -> !refresh.isRefreshing());
+        row(list, 0);
+        CarFilesTest.pull(levels, R.id.refresh_layout);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.good_level_ll).getVisibility());
         String name = label(row(list, 0), R.id.enterprise_name_tv);
         row(list, 0).performClick();
