@@ -71,7 +71,7 @@ public class EnCryptDeCrypt {
 
             return outStr;
         } catch (Exception err) {
-            return null;
+            throw err;
         }
     }
 
@@ -85,8 +85,8 @@ public class EnCryptDeCrypt {
             } else if(type == EN_KEY){
                 currentkey = key;
             }
-            iv = new IvParameterSpec(currentkey.getBytes("UTF-8"));
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
+            IvParameterSpec currentIv = new IvParameterSpec(currentkey.getBytes("UTF-8"));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, currentIv);
             byte[] data = message.getBytes("UTF-8");
             System.out.println(data.toString()); // delete
             byte[] encryptedData = cipher.doFinal(data);
@@ -97,7 +97,7 @@ public class EnCryptDeCrypt {
 
             return outStr;
         } catch (Exception err) {
-            return null;
+            throw err;
         }
     }
 
@@ -110,7 +110,7 @@ public class EnCryptDeCrypt {
             return (new String(destr));
 
         } catch (Exception exc) {
-            return null;
+            throw exc;
         }
 
     }
