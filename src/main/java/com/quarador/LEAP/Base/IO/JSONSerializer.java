@@ -47,6 +47,12 @@ public class JSONSerializer {
                 JsonElement element = new JsonParser().parse(json);
                 return element.isJsonObject() ? toBean(element.getAsJsonObject()) : null;
             }
+            if (type == byte[].class) {
+                JsonElement element = new JsonParser().parse(json);
+                if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+                    return Base64.decode(element.getAsString(), Base64.NO_WRAP);
+                }
+            }
             return gson.fromJson(json, type);
         } catch (RuntimeException e) {
             return null;
