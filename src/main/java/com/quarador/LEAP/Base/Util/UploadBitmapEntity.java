@@ -145,6 +145,7 @@ public class UploadBitmapEntity extends AbstractHttpEntity implements Cloneable
 							processHandler.onProcess((long) (total / ((float) contentLength / 100)), total);
 						}
 					}
+					content.reset();
 					byte[] buf = new byte[1024];
 					int rn = 0;
 					while ((rn = content.read(buf, 0, buf.length)) > 0)
@@ -186,10 +187,11 @@ public class UploadBitmapEntity extends AbstractHttpEntity implements Cloneable
 		} catch (Exception e)
 		{
 
-			// Failures are reported only through onError and are not rethrown, so writeTo returns
-			// normally.
+			// Failures are reported through onError; I/O failures are then rethrown to the caller.
 			if (processHandler != null)
 				processHandler.onError("文件上传失败", e);
+			if (e instanceof IOException)
+				throw (IOException) e;
 
 		} finally
 		{
