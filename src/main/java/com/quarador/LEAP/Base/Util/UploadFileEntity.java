@@ -169,9 +169,12 @@ public class UploadFileEntity extends AbstractHttpEntity implements Cloneable
 				}
 			} catch (Exception e)
 			{
-				// Errors go only to onError and are not rethrown.
+				// Errors are reported to onError and then rethrown to the caller.
 				if (processHandler != null)
 					processHandler.onError("文件上传失败", e);
+				if (e instanceof IOException)
+					throw (IOException) e;
+				throw new IOException(e);
 			} finally
 			{
 				if (inputStream != null)
