@@ -116,16 +116,20 @@ public class DeviceHelper {
 				if (null == sm) {
 					return;
 				}
-				// Each part from divideMessage goes out as its own sendTextMessage call, in list
-				// order.
+				// All parts from divideMessage go out together in one sendMultipartTextMessage
+				// call.
 				if (70 < txt.length()) {// 如果大于70个字符,系统会把短信拆开
 					ArrayList<String> texts = sm.divideMessage(txt);
 					if (null == texts) {
 						return;
 					}
-					for (String text : texts) {// 循环集合,一条一条发送
-						sm.sendTextMessage(_phonenumf, null, text, sentPI, deliveredPI);
+					ArrayList<PendingIntent> sentPIs = new ArrayList<PendingIntent>();
+					ArrayList<PendingIntent> deliveredPIs = new ArrayList<PendingIntent>();
+					for (int i = 0; i < texts.size(); i++) {// 每一段使用相同的状态报告
+						sentPIs.add(sentPI);
+						deliveredPIs.add(deliveredPI);
 					}
+					sm.sendMultipartTextMessage(_phonenumf, null, texts, sentPIs, deliveredPIs);
 				} else {// 如果不大于70个字符
 					// 发送TEXT短信.
 					sm.sendTextMessage(_phonenumf, null, txt, sentPI, deliveredPI);
@@ -145,11 +149,8 @@ public class DeviceHelper {
 					if (null == texts) {
 						return;
 					}
-					for (String text : texts) {// 循环集合,一条一条发送
-						// 发送TEXT短信.
-						// 就是文字内容
-						sms.sendTextMessage(_phonenums, null, text, null, null);
-					}
+					// 作为一条长短信整体发送
+					sms.sendMultipartTextMessage(_phonenums, null, texts, null, null);
 				} else {// 如果不大于70个字符
 					// 发送TEXT短信.
 					sms.sendTextMessage(_phonenums, null, txt, null, null);
