@@ -56,7 +56,7 @@ import java.util.zip.ZipInputStream;
  * showChildForm,该函数只能显示子窗体
  */
 public class FrameworkManager extends Application {
-	private static FrameworkManager instance = null;
+	private static volatile FrameworkManager instance = null;
 	
 	private Hashtable<String, LEAPServiceClient> clients = null;
 	private String defaultServiceName = "leap";
@@ -228,7 +228,7 @@ public class FrameworkManager extends Application {
 	@Override
 	public void onCreate(){
 		super.onCreate();
-		FrameworkManager.getInstance();
+		FrameworkManager.instance = this;
 	}
 	
 	@Override
@@ -248,7 +248,7 @@ public class FrameworkManager extends Application {
 	public static FrameworkManager getInstance() {
 		if(FrameworkManager.instance == null) {
 			synchronized(FrameworkManager.class) {
-				FrameworkManager.instance = new FrameworkManager();
+				if(FrameworkManager.instance == null) FrameworkManager.instance = new FrameworkManager();
 			}
 		}
 		return FrameworkManager.instance;
@@ -388,7 +388,7 @@ public class FrameworkManager extends Application {
 				if(this.forms != null)level = this.forms.size();
 				this.showForm(context, lfview, level);
 			}else{
-				this.showNewForm(context, lfview);
+				level = this.showNewForm(context, lfview);
 			}
 		}catch(Exception e){}
 		finally{}
@@ -1164,15 +1164,19 @@ public class FrameworkManager extends Application {
 					File file = new File(mark.getFilepath());
 					if(file != null && file.exists() && file.isFile()){
 						ZipInputStream zis = new ZipInputStream(new FileInputStream(file));
+						try{
 						if(zis != null){					
 							ZipEntry entry;
 							while((entry = zis.getNextEntry()) != null){
 								if(entry != null && entry.getName().equals(filename)){
 									unzipModuleFile(mark.getFilepath());
 									zis.close();
-									return true;
+									return new File(Environment.getExternalStorageDirectory().getPath() + "/" + this.appDir + "/system/modules/images/", filename).isFile();
 								}
 							}
+							zis.close();
+						}
+						}finally{
 							zis.close();
 						}
 					}
@@ -1193,6 +1197,7 @@ public class FrameworkManager extends Application {
 			File file = new File(zipfile);
 			if(file != null && file.exists() && file.isFile()){
 				ZipInputStream zis = new ZipInputStream(new FileInputStream(file));
+				try{
 				if(zis != null){
 					BufferedInputStream bin = new BufferedInputStream(zis);
 					if(bin != null){
@@ -1211,6 +1216,7 @@ public class FrameworkManager extends Application {
 				        		outFile.delete();
 				        	}
 							FileOutputStream out = new FileOutputStream(outFile);
+							try{
 							if (out != null) {
 								BufferedOutputStream bout = new BufferedOutputStream(out);
 								if (bout != null) {
@@ -1222,9 +1228,15 @@ public class FrameworkManager extends Application {
 								}
 								out.close();
 							}
+							}finally{
+								out.close();
+							}
 				        }
 						bin.close();
 					}
+					zis.close();
+				}
+				}finally{
 					zis.close();
 				}
 			}
@@ -1896,6 +1908,7 @@ public class FrameworkManager extends Application {
 					order = mark.getInt("apporderid");
 				}
 				UploadURI[] uris = (UploadURI[])JSONSerializer.getInstance().DeSerialize(mark.getString("appaddress"), UploadURI[].class);
+				size = 0;
 				String url = null;
 				if(uris != null && uris.length > 0){
 					url = this.getServerUrl() + "LEAP/Download/" + uris[0].getNameedPath() + "/" + URLEncoder.encode(uris[0].getName(), "UTF-8");
