@@ -782,16 +782,19 @@ public class LFActivity extends Activity implements ViewTreeObserver.OnGlobalLay
 						if(mUriPath != null && !"".equals(mUriPath))
 						{
 							// Content URIs are resolved to a file path through the MediaStore DATA
-							// column. If the query returns null, the content URI string itself is
+							// column. If no path is found there, the content URI string itself is
 							// delivered.
 							if(mUriPath.startsWith("content://")) {
 						        String[] proj = { MediaStore.Images.Media.DATA };
 						        Cursor actualimagecursor = getContentResolver().query(intent.getData(), proj, null, null, null);
 						        if(actualimagecursor != null) {
 						        	try {
-						        		actualimagecursor.moveToFirst();
-						        		int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						        		mUriPath = actualimagecursor.getString(actual_image_column_index);
+						        		int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						        		if(actualimagecursor.moveToFirst() && 0 <= actual_image_column_index) {
+						        			String actualPath = actualimagecursor.getString(actual_image_column_index);
+						        			if(actualPath != null && !"".equals(actualPath))
+						        				mUriPath = actualPath;
+						        		}
 						        	} finally {
 						        		actualimagecursor.close();
 						        	}
