@@ -109,19 +109,29 @@ public class UpdataAPK {
      * Copies what the address answers into out, then closes both.
      */
     private static void copy(String url, OutputStream out) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(60000);
-        connection.setReadTimeout(60000);
-        InputStream in = connection.getInputStream();
+        HttpURLConnection connection = null;
+        InputStream in = null;
         try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(60000);
+            connection.setReadTimeout(60000);
+            in = connection.getInputStream();
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
         } finally {
-            in.close();
-            out.close();
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } finally {
+                out.close();
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
         }
     }
 }
