@@ -1,6 +1,7 @@
 package com.quarador.android.loaddata;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -34,11 +35,11 @@ public class AnsynHttpRequest {
 					String key = it.next();
 					if (index == 0) {
 						sb.append("?");
-						sb.append(key + "=" + map.get(key) + (map.size() > 1 ? "&" : ""));
+						sb.append(key + "=" + Uri.encode(map.get(key)) + (map.size() > 1 ? "&" : ""));
 					} else if (map.keySet().size() - 1 == index) {
-						sb.append(key + "=" + map.get(key));
+						sb.append(key + "=" + Uri.encode(map.get(key)));
 					} else {
-						sb.append(key + "=" + map.get(key) + "&");
+						sb.append(key + "=" + Uri.encode(map.get(key)) + "&");
 					}
 					index++;
 				}
