@@ -23,11 +23,13 @@ public class FileWriteUtil {
 			if (file.canWrite()) {
 
 				RandomAccessFile ra = new RandomAccessFile(file, "rw");
-
-				ra.seek(ra.length());
-				// writeBytes keeps only the low byte of each char.
-				ra.writeBytes(msg + "\r\n");
-				ra.close();
+				try {
+					ra.seek(ra.length());
+					// writeBytes keeps only the low byte of each char.
+					ra.writeBytes(msg + "\r\n");
+				} finally {
+					ra.close();
+				}
 				b = true;
 			}
 		} catch (Exception e) {
