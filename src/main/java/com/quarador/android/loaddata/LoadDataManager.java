@@ -43,8 +43,7 @@ public class LoadDataManager {
 				boolean isOnCallback);
 
 		/**
-		 * The response path passes a null key here and to onError; only onFinished gets the
-		 * caller's key.
+		 * Every call here, to onError and to onFinished carries the caller's key.
 		 */
 		public void onSuccess(String key, String serviceName, Object Object);
 
@@ -296,7 +295,7 @@ public class LoadDataManager {
 										return;
 									}
 								}
-								onRequestCallListener.onError(null,
+								onRequestCallListener.onError(key,
 										serviceName, null, false);
 
 							} else {
@@ -308,7 +307,7 @@ public class LoadDataManager {
 
 								EntityBean bean = (EntityBean) JSONSerializer.getInstance()
 										.DeSerialize(data, EntityBean.class);
-								onRequestCallListener.onSuccess(null,
+								onRequestCallListener.onSuccess(key,
 										serviceName, bean);
 							}
 							onRequestCallListener.onFinished(key, serviceName);
@@ -383,7 +382,7 @@ public class LoadDataManager {
 
 						if (data == null || "".equals(data)) {
 							if (onRequestCallListener != null) {
-								onRequestCallListener.onSuccess(null,
+								onRequestCallListener.onSuccess(key,
 										serviceName, null);
 								onRequestCallListener.onFinished(key,
 										serviceName);
@@ -672,11 +671,13 @@ public class LoadDataManager {
 	private void uploadDailyRecord(final String serviceName) {
 		new Thread() {
 			public void run() {
+				HttpURLConnection conn = null;
+				OutputStream os = null;
 				try {
 					final String serviceUrl = "http://203.0.113.1:8042/BBT/restservices/bbapp/bbt_setapplogs/query";
 
 					URL url = new URL(serviceUrl);
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.setRequestMethod("POST");
 					conn.setConnectTimeout(10000);
@@ -700,7 +701,7 @@ public class LoadDataManager {
 							String.valueOf(data.getBytes().length));
 					conn.setDoOutput(true);
 					conn.setDoInput(true);
-					OutputStream os = conn.getOutputStream();
+					os = conn.getOutputStream();
 					os.write(data.getBytes());
 
 					os.flush();
@@ -708,10 +709,19 @@ public class LoadDataManager {
 					// Makes the request complete and waits for the reply; the code itself is
 					// unused.
 					conn.getResponseCode();
-					conn.disconnect();
-					os.close();
 				} catch (Exception e) {
 
+				} finally {
+					if (os != null) {
+						try {
+							os.close();
+						} catch (Exception e) {
+
+						}
+					}
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();
