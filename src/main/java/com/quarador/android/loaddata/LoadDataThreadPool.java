@@ -1,6 +1,7 @@
 package com.quarador.android.loaddata;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Future;
@@ -34,10 +35,17 @@ public class LoadDataThreadPool {
 	 * 提交任务
 	 * @param runable
 	 */
-	public static void execute(Runnable runable) {
+	public static synchronized void execute(Runnable runable) {
 		    Future<?> future = threadPool.submit(runable);
-	        // Keyed by the runnable, so a resubmission replaces the old Future. Entries are never
-	        // removed.
+	        // Keyed by the runnable, so a resubmission replaces the old Future. Finished entries
+	        // are dropped on each submission. Both methods hold the class lock, as requests are
+	        // submitted from Rx io threads while replies remove theirs on the main thread.
+	        Iterator<Future<?>> it = map.values().iterator();
+	        while (it.hasNext()) {
+	            if (it.next().isDone()) {
+	                it.remove();
+	            }
+	        }
 	        map.put(runable, future);
 	}
 
@@ -46,9 +54,9 @@ public class LoadDataThreadPool {
 	 * 移除任务
 	 * @param runable
 	 */
-	public static void remove(Runnable runable) {
+	public static synchronized void remove(Runnable runable) {
         // cancel(true) interrupts a running task; an unknown runnable is ignored.
-        Future<?> future = map.get(runable);   
+        Future<?> future = map.remove(runable);   
         if (future != null) {   
             future.cancel(true);   
         }
