@@ -30,7 +30,7 @@ public class LoadFileRunnable implements Runnable
 	private SharedPreferences sp;
 
 	private boolean mIscopy = true;
-	private boolean nowDownLoad = false;
+	private volatile boolean nowDownLoad = false;
 
 	private EntityBean loadDownInfo = null;
 
@@ -158,6 +158,8 @@ public class LoadFileRunnable implements Runnable
 						});
 
 					}
+					nowDownLoad = false;
+					return;
 				}
 			}
 
@@ -203,6 +205,8 @@ public class LoadFileRunnable implements Runnable
 							});
 
 						}
+						nowDownLoad = false;
+						return;
 					}
 				}
 				boolean createNewFile = file.createNewFile();
@@ -223,6 +227,8 @@ public class LoadFileRunnable implements Runnable
 						});
 
 					}
+					nowDownLoad = false;
+					return;
 				}
 			}
 
@@ -243,12 +249,27 @@ public class LoadFileRunnable implements Runnable
 
 			is = conn.getInputStream();
 
+			// A full 200 response means the Range was not honoured, so write from the start.
+			if (downedFileLength > 0 && conn.getResponseCode() == HttpURLConnection.HTTP_OK)
+			{
+				downedFileLength = 0;
+				progress = -1;
+				randomAccessFile.setLength(0);
+				randomAccessFile.seek(0);
+			}
+
 			// Set only on this instance's first run. Content length counts only the remaining
 			// bytes, so the offset is added back: 3000 remaining + 1000 on disk = 4000.
 			if (totalLength == 0)
 			{
-				totalLength = conn.getContentLength();
-				totalLength += downedFileLength;
+				// The header is read as a long so lengths over 2 GB are kept; a missing one
+				// leaves totalLength at 0 (unknown).
+				String lengthField = conn.getHeaderField("Content-Length");
+				long contentLength = lengthField != null ? Long.parseLong(lengthField.trim()) : -1;
+				if (contentLength >= 0)
+				{
+					totalLength = contentLength + downedFileLength;
+				}
 			}
 
 			if (handler != null)
@@ -281,7 +302,7 @@ public class LoadFileRunnable implements Runnable
 
 				// Whole percent, e.g. 1000 * 100 / 4000 = 25. State is persisted and posted only
 				// when this value rises, so there are at most about 101 writes.
-				int nowProgress = (int) (downedFileLength * 100 / ((totalLength)));
+				int nowProgress = totalLength > 0 ? (int) (downedFileLength * 100 / ((totalLength))) : progress;
 				if (nowProgress > progress)
 				{
 					progress = nowProgress;
@@ -319,6 +340,11 @@ public class LoadFileRunnable implements Runnable
 			{
 				// Stream end with fewer bytes than expected counts as failure. The file is kept,
 				// so a later run resumes from its length.
+				if (totalLength == 0)
+				{
+					// Length was unknown; the stream end gives the total.
+					totalLength = downedFileLength;
+				}
 				if ((totalLength != 0) && (totalLength == downedFileLength))
 				{
 
