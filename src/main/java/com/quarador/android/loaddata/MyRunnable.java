@@ -65,8 +65,9 @@ public class MyRunnable implements Runnable {
     @Override
     public void run() {
         InputStream is = null;
+        HttpClient httpClient = null;
         try {
-            HttpClient httpClient = new DefaultHttpClient();//生成一个HTTP客户端
+            httpClient = new DefaultHttpClient();//生成一个HTTP客户端
             // 60000 ms bounds only connection setup; no socket read timeout is set here, so reads
             // follow the client defaults.
             httpClient.getParams().setParameter("http.connection.timeout", 60000); // 请求超时
@@ -101,7 +102,7 @@ public class MyRunnable implements Runnable {
                     float needTime = ((float) (System.currentTimeMillis() - start)) / 1000;
                     String print = needTime + "s :::" + t1 + "::" + url;
 
-                    String fatherPath2 = mContext.getExternalCacheDir().getPath();
+                    String fatherPath2 = mContext.getExternalCacheDir() != null ? mContext.getExternalCacheDir().getPath() : null;
                     String path2 = fatherPath2 + "/netWork" + ".txt";
 
                     break;
@@ -173,6 +174,9 @@ public class MyRunnable implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
             }
         }
     }
