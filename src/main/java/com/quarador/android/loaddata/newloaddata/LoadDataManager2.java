@@ -21,7 +21,7 @@ import org.apache.http.HttpResponse;
 
 public class LoadDataManager2 extends LoadDataManagerFather {
 
-    private static LoadDataManager2 loadDataManager2 = null;
+    private static volatile LoadDataManager2 loadDataManager2 = null;
 
     /**
      * 获得单例对象
@@ -34,7 +34,9 @@ public class LoadDataManager2 extends LoadDataManagerFather {
         // ignored.
         if (loadDataManager2 == null) {
             synchronized (LoadDataManager2.class) {
-                loadDataManager2 = new LoadDataManager2(context.getApplicationContext());
+                if (loadDataManager2 == null) {
+                    loadDataManager2 = new LoadDataManager2(context.getApplicationContext());
+                }
             }
         }
         return loadDataManager2;
@@ -124,16 +126,19 @@ public class LoadDataManager2 extends LoadDataManagerFather {
                 public void back(String result, String url, HttpResponse response, Runnable runnable) {
                     // Removed from the pool first, whatever the outcome.
                     LoadDataThreadPool.remove(runnable);
+                    if (httpRunnableHashMap != null && httpRunnableHashMap.get(key) == runnable) {
+                        httpRunnableHashMap.remove(key);
+                    }
 
                     EntityBean entityBean;
-                    // A null or empty body counts as failure. onSuccess and onError get null in
-                    // place of key; only onFinished carries it.
+                    // A null or empty body counts as failure. Every listener call carries the
+                    // caller's key.
                     if (result != null && !"".equals(result)) {
                         //成功
                         count = 0;
                         entityBean = (EntityBean) JSONSerializer.getInstance().DeSerialize(result, EntityBean.class);
                         if (onRequestCompleteListener != null) {
-                            onRequestCompleteListener.onSuccess(null, serviceName, entityBean);
+                            onRequestCompleteListener.onSuccess(key, serviceName, entityBean);
                         }
                     } else {
                         // count is shared by every request on this singleton. Each failure with
@@ -157,7 +162,7 @@ public class LoadDataManager2 extends LoadDataManagerFather {
 
                         //失败
                         if (onRequestCompleteListener != null) {
-                            onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                            onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                         }
                     }
 
