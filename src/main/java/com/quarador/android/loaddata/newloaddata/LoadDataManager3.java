@@ -32,7 +32,9 @@ public class LoadDataManager3 extends LoadDataManagerFather {
     public static LoadDataManager3 getInstance(Context context) {
         if (loadDataManager2 == null) {
             synchronized (LoadDataManager3.class) {
-                loadDataManager2 = new LoadDataManager3(context.getApplicationContext());
+                if (loadDataManager2 == null) {
+                    loadDataManager2 = new LoadDataManager3(context.getApplicationContext());
+                }
             }
         }
         return loadDataManager2;
@@ -160,15 +162,17 @@ public class LoadDataManager3 extends LoadDataManagerFather {
             public void back(String result, String url, HttpResponse execute, Runnable runnable) {
                 // The finished runnable is taken out of the pool before any listener call.
                 LoadDataThreadPool.remove(runnable);
+                if (httpRunnableHashMap != null && httpRunnableHashMap.get(key) == runnable) {
+                    httpRunnableHashMap.remove(key);
+                }
                 // A null or empty body skips parsing and ends in Failure below.
                 if (result != null && !"".equals(result)) {
                     EntityBean entityBean = (EntityBean) JSONSerializer.getInstance().DeSerialize(result, EntityBean.class);
                     if (entityBean == null) {
                         count = 0;
                         if (onRequestCompleteListener != null) {
-                            // Failure and the "1" success pass a null key. Only the fallback
-                            // success, the no-network error and onFinished carry the caller's key.
-                            onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                            // Every listener call carries the caller's key.
+                            onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                         }
                     } else {
                         // Codes: "1" is success. -93, -94, -95, -96, -98 and -99 broadcast a
@@ -178,7 +182,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                         if (!"-97".equals(restate)) count = 0;
                         if ("1".equals(restate)) {
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onSuccess(null, serviceName, entityBean);
+                                onRequestCompleteListener.onSuccess(key, serviceName, entityBean);
                             }
                         } else if ("-93".equals(restate)) {
                             // The logout broadcast carries the raw reply text and is limited to
@@ -194,7 +198,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
 
 
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
 
 
@@ -208,7 +212,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                             }
 
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-95".equals(restate)) {
                             Intent intent = new Intent("com.quarador.loginout");
@@ -219,7 +223,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-96".equals(restate)) {
                             Intent intent = new Intent("com.quarador.loginout");
@@ -230,7 +234,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-98".equals(restate)) {
                             Intent intent = new Intent("com.quarador.loginout");
@@ -241,7 +245,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
 
                         } else if ("-99".equals(restate)) {
@@ -253,7 +257,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-97".equals(restate)) {
                             //重新获取cookId后重试,最多3次
@@ -275,7 +279,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                                 }
                                 count = 0;
                                 if (onRequestCompleteListener != null) {
-                                    onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                    onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                                 }
                             }
 
@@ -290,7 +294,7 @@ public class LoadDataManager3 extends LoadDataManagerFather {
                 } else {
                     count = 0;
                     if (onRequestCompleteListener != null) {
-                        onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                        onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                     }
                 }
                 // Reached on every path except the cookie id retry, so each completed request gets
