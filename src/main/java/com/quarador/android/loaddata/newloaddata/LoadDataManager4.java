@@ -78,13 +78,13 @@ public class LoadDataManager4 extends LoadDataManagerFather {
                 if (entityBean == null) {
                     count = 0;
                     if (listener != null) {
-                        listener.onError(null, serviceName, ResultType.Failure);
+                        listener.onError(key, serviceName, ResultType.Failure);
                     }
                 } else if (LOGOUT_CODES.contains(status)) {
                     count = 0;
                     broadcast(LoginOutIntentAction, result);
                     if (listener != null) {
-                        listener.onError(null, serviceName, ResultType.Failure);
+                        listener.onError(key, serviceName, ResultType.Failure);
                     }
                 } else if (COOKID_CODE.equals(status) && ++count <= 3) {
                     getCookIdService(key, baseUrl, serviceName, bean, statusKey, listener);
@@ -93,7 +93,7 @@ public class LoadDataManager4 extends LoadDataManagerFather {
                     count = 0;
                     broadcast(SessionUnavailIntentAction, "");
                     if (listener != null) {
-                        listener.onError(null, serviceName, ResultType.Failure);
+                        listener.onError(key, serviceName, ResultType.Failure);
                     }
                 } else {
                     count = 0;
