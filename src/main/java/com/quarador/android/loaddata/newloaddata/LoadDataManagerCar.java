@@ -32,7 +32,9 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
     public static LoadDataManagerCar getInstance(Context context) {
         if (loadDataManager2 == null) {
             synchronized (LoadDataManagerCar.class) {
-                loadDataManager2 = new LoadDataManagerCar(context.getApplicationContext());
+                if (loadDataManager2 == null) {
+                    loadDataManager2 = new LoadDataManagerCar(context.getApplicationContext());
+                }
             }
         }
         return loadDataManager2;
@@ -156,6 +158,9 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
             public void back(String result, String url, HttpResponse execute, Runnable runnable) {
                 // Removed from the pool before any listener is called.
                 LoadDataThreadPool.remove(runnable);
+                if (httpRunnableHashMap != null && httpRunnableHashMap.get(key) == runnable) {
+                    httpRunnableHashMap.remove(key);
+                }
                 if (result != null && !"".equals(result)) {
                     // Parsing runs only on a non-empty body; a null or empty one ends in Failure
                     // further down.
@@ -163,9 +168,8 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                     if (entityBean == null) {
                         count = 0;
                         if (onRequestCompleteListener != null) {
-                            // Failure and the "1" success pass a null key. Only the fallback
-                            // success, the no-network error and onFinished use the caller's key.
-                            onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                            // Every listener call carries the caller's key.
+                            onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                         }
                     } else {
                         // "1" is success. -1, -2, -3, -4, -6 and -7 broadcast a logout. -5 fetches
@@ -175,7 +179,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                         if (!"-5".equals(restate)) count = 0;
                         if ("1".equals(restate)) {
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onSuccess(null, serviceName, entityBean);
+                                onRequestCompleteListener.onSuccess(key, serviceName, entityBean);
                             }
                         } else if ("-1".equals(restate)) {
                             // Carries the raw reply and is limited to this app's package. Without
@@ -191,7 +195,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
 
 
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
 
 
@@ -205,7 +209,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                             }
 
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-3".equals(restate)) {
                             Intent intent = new Intent("com.quarador.loginout");
@@ -216,7 +220,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-4".equals(restate)) {
                             Intent intent = new Intent("com.quarador.loginout");
@@ -227,7 +231,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-6".equals(restate)) {
                             Intent intent = new Intent("com.quarador.loginout");
@@ -238,7 +242,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
 
                         } else if ("-7".equals(restate)) {
@@ -250,7 +254,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                                 context.sendBroadcast(intent);
                             }
                             if (onRequestCompleteListener != null) {
-                                onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                             }
                         } else if ("-5".equals(restate)) {
                             //重新获取cookId后重试,最多3次
@@ -272,7 +276,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                                 }
                                 count = 0;
                                 if (onRequestCompleteListener != null) {
-                                    onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                                    onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                                 }
                             }
 
@@ -287,7 +291,7 @@ public class LoadDataManagerCar extends LoadDataManagerFather {
                 } else {
                     count = 0;
                     if (onRequestCompleteListener != null) {
-                        onRequestCompleteListener.onError(null, serviceName, ResultType.Failure);
+                        onRequestCompleteListener.onError(key, serviceName, ResultType.Failure);
                     }
                 }
                 // Runs on every path except the cookie id retry, so each completed request gets
