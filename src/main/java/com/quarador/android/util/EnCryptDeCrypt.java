@@ -13,9 +13,9 @@ public class EnCryptDeCrypt
 {
 	// ----------------------------字段---------------------------------------
 	static private EnCryptDeCrypt mEnCryptDeCrypt = null;
-	private static Cipher cipher;
-	private static SecretKey secretKey;
-	private static IvParameterSpec iv;
+	private Cipher cipher;
+	private SecretKey secretKey;
+	private IvParameterSpec iv;
 	private DESKeySpec desKeySpec;// DESKeySpec是一个不依赖系统特定的密钥规范实现
 	private SecretKeyFactory keyFactory;
 	private String key;
@@ -38,9 +38,8 @@ public class EnCryptDeCrypt
 	// ---------------------------构造方法--------------------------------------------
 	public EnCryptDeCrypt()
 	{
-		String ivXKey = "CHANGEME";
-		// 只用于初始化静态的cipher、secretKey和iv
-		new EnCryptDeCrypt(ivXKey);
+		// 只用于初始化cipher、secretKey和iv
+		this("CHANGEME");
 	}
 	
 	public EnCryptDeCrypt(String cuskey)
@@ -66,7 +65,7 @@ public class EnCryptDeCrypt
 
 	// -----------------------------方法-------------------------------
 	// 加密方法
-	public String EnCrypt(String Statement) throws Exception
+	public synchronized String EnCrypt(String Statement) throws Exception
 	{
 		// 返回变量，该变量为加密后的字符串
 		String result = null;
@@ -94,7 +93,7 @@ public class EnCryptDeCrypt
 	}
 
 	// 解密方法
-	public String deCrypt(String Statement) throws Exception
+	public synchronized String deCrypt(String Statement) throws Exception
 	{
 		// 返回变量，该变量为解密后的变量
 		String result = null;
