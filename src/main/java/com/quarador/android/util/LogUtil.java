@@ -67,6 +67,8 @@ public class LogUtil
 							if (file.exists())
 							{
 								RandomAccessFile rFile = new RandomAccessFile(file, "rw");
+								try
+								{
 								if (rFile != null)
 								{
 									SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -79,9 +81,13 @@ public class LogUtil
 											sbuilder.append(" ").append(txt).append("\r\n");
 											rFile.seek(file.length());
 											rFile.write(sbuilder.toString().getBytes("utf-8"));
-											rFile.close();
 										}
 									}
+								}
+								}
+								finally
+								{
+									rFile.close();
 								}
 							}
 						}
