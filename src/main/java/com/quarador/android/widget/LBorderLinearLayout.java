@@ -389,8 +389,8 @@ public class LBorderLinearLayout extends LinearLayout
 							//因为有边线的原因，所以要考虑进去
 							//左 上
 							//右 下
-							rect.set(_strokeWidth/2, 
-								 _strokeWidth/2, 
+							rect.set(this.getScrollX() + _strokeWidth/2, 
+								 this.getScrollY() + _strokeWidth/2, 
 								 this.getWidth() + this.getScrollX() - _strokeWidth/2, 
 								 this.getHeight() + this.getScrollY() - _strokeWidth/2);
 							//设置绘图范围及其他相关属性
@@ -398,10 +398,10 @@ public class LBorderLinearLayout extends LinearLayout
 							//画背景
 							if(_bgColor != 0)
 							{
-								//透明度
-								paint.setAlpha(_bgAlpha);
 								//颜色
 								paint.setColor(_bgColor);
+								//透明度
+								paint.setAlpha(Color.alpha(_bgColor) * _bgAlpha / 255);
 								//填充
 								paint.setStyle(Paint.Style.FILL); 
 								//画圆角边框要以path为画布
@@ -410,10 +410,10 @@ public class LBorderLinearLayout extends LinearLayout
 							//画边框
 							if(_borderColor != 0)
 							{
-								//透明度
-								paint.setAlpha(_borderAlpha);
 								//颜色
 								paint.setColor(_borderColor);
+								//透明度
+								paint.setAlpha(Color.alpha(_borderColor) * _borderAlpha / 255);
 								//绘制空心圆或 空心矩形
 								paint.setStyle(Paint.Style.STROKE); 
 								// The stroke rect above is inset by half the stroke so the border
@@ -425,6 +425,7 @@ public class LBorderLinearLayout extends LinearLayout
 									paint.setShadowLayer(_shadowRadius, _shadowDx, _shadowDy, _shadowColor);
 								}
 								canvas.drawPath(path, paint);
+								paint.clearShadowLayer();
 							}
 						}
 						// The rounded case is finished here; the rectangular fill and separate
@@ -434,16 +435,16 @@ public class LBorderLinearLayout extends LinearLayout
 
 					if(_bgColor != 0 && rect != null)
 					{
-						//透明度
-						paint.setAlpha(_bgAlpha);
 						//背景色
 						paint.setColor(_bgColor);
+						//透明度
+						paint.setAlpha(Color.alpha(_bgColor) * _bgAlpha / 255);
 						//填充
 						paint.setStyle(Paint.Style.FILL); 
 						// Scroll is added because the canvas is already translated by the scroll
 						// offset when onDraw runs.
-						rect.set(0, 
-							 0, 
+						rect.set(this.getScrollX(), 
+							 this.getScrollY(), 
 							 this.getWidth() + this.getScrollX(), 
 							 this.getHeight() + this.getScrollY());
 						canvas.drawRect(rect, paint);
@@ -452,10 +453,10 @@ public class LBorderLinearLayout extends LinearLayout
 					//画边框	
 					if(_borderColor != 0)
 					{	
-						//透明度
-						paint.setAlpha(_borderAlpha);
 						//颜色
 						paint.setColor(_borderColor);
+						//透明度
+						paint.setAlpha(Color.alpha(_borderColor) * _borderAlpha / 255);
 						//绘制空心圆或 空心矩形
 						paint.setStyle(Paint.Style.STROKE); 
 						
