@@ -792,8 +792,8 @@ public class LLableView extends TextView {
 	    			         // bottom-left. Only the title column's left corners are rounded.
 	    			         path.addRoundRect(rect, new float[]{filletLeftTop, filletLeftTop, 0, 0, 0, 0, filletLeftBottom, filletLeftBottom}, Path.Direction.CW);
 	    			         paint.setStrokeWidth(strokeWidth);
-	    			         paint.setAlpha(titleBackgroundAlpha);
 	    			         paint.setColor(titleBackgroundColor);
+	    			         paint.setAlpha(titleBackgroundAlpha);
 	    			         paint.setStyle(Paint.Style.FILL);
 	    			         canvas.drawPath(path, paint);
 	    				 }
@@ -807,8 +807,8 @@ public class LLableView extends TextView {
 	    			         rect.set(getWidth()+(strokeWidth/2-endWidth), strokeWidth/2+getScrollY(), getWidth()-strokeWidth/2, getHeight()+getScrollY()-strokeWidth/2);
 	    			         path.addRoundRect(rect, new float[]{0, 0, filletTopRight, filletTopRight, filletRightBottom, filletRightBottom, 0, 0}, Path.Direction.CW);
 	    			         paint.setStrokeWidth(strokeWidth);
-	    			         paint.setAlpha(endBackgroundAlpha);
 	    			         paint.setColor(endBackgroundColor);
+	    			         paint.setAlpha(endBackgroundAlpha);
 	    			         paint.setStyle(Paint.Style.FILL);
 	    			         canvas.drawPath(path, paint);
 	    				 }
@@ -825,8 +825,8 @@ public class LLableView extends TextView {
 
 					         if(0!=backgroundColor){
 					        	 paint.setStrokeWidth(strokeWidth);
-						         paint.setAlpha(backgroundAlpha);
 						         paint.setColor(backgroundColor);
+						         paint.setAlpha(backgroundAlpha);
 						         paint.setStyle(Paint.Style.FILL);
 						         canvas.drawPath(path, paint);
 					         }
@@ -840,8 +840,8 @@ public class LLableView extends TextView {
                         		 bottomBorderVisible = true;
 
                         		 paint.setStrokeWidth(strokeWidth);
-		    			         paint.setAlpha(borderAlpha);
 		    			         paint.setColor(borderColor);
+		    			         paint.setAlpha(borderAlpha);
 		    			         paint.setStyle(Paint.Style.STROKE);
 		    			         canvas.drawPath(path, paint);
                         	 }
@@ -853,8 +853,8 @@ public class LLableView extends TextView {
                             path.addRect(rect, Path.Direction.CW);
 
                             paint.setStrokeWidth(strokeWidth);
-                            paint.setAlpha(backgroundAlpha);
                             paint.setColor(backgroundColor);
+                            paint.setAlpha(backgroundAlpha);
                             paint.setStyle(Paint.Style.FILL);
                             canvas.drawPath(path, paint);
                         }
@@ -1058,11 +1058,11 @@ public class LLableView extends TextView {
 		boolean ret = true;
 		
 		try{
-			super.onTouchEvent(event);
+			boolean handled = super.onTouchEvent(event);
 
 			if(null!=event){
 				if(passTouchToSuper){
-					ret = super.onTouchEvent(event);
+					ret = handled;
 				}else{
 					boolean intercept 	= false;
 					
