@@ -30,7 +30,7 @@ public class MainActivity extends BaseActivity {
         if (requestCode == 123) {
             //grantResult的值是 0 或者 -1 对应
             // PackageManager.PERMISSION_GRANTED 和 PackageManager.PERMISSION_DENIED
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     //只要有一个权限没有被授予, 则不是全部授予
@@ -38,8 +38,8 @@ public class MainActivity extends BaseActivity {
                     break;
                 }
             }
-            // An empty grantResults array leaves isAllGranted true, so "rxEvent17" is posted even
-            // when no result came back.
+            // An empty grantResults array leaves isAllGranted false, so "rxEvent17" is posted only
+            // when results came back and all were granted.
             if (isAllGranted) {
                 mRxManager.post("rxEvent17",null);
             }else{
