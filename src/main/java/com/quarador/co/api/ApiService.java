@@ -76,8 +76,8 @@ public class ApiService {
                         @Override
                         public void onSuccess(String key, String service, Object result) {
                             try {
-                                // A null or non-String result, or a parse exception, emits no
-                                // item; the exception is only printed.
+                                // A null or non-String result emits no item; a parse exception
+                                // is printed and passed to onError.
                                 if (result != null && result instanceof String) {
                                     Log.i(serviceName, (String) result);
                                     Object ser = JsonUtils.fromJson((String) result, type);
@@ -85,6 +85,7 @@ public class ApiService {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                subscriber.onError(e);
                             }
                         }
 
@@ -129,6 +130,7 @@ public class ApiService {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                subscriber.onError(e);
                             }
                         }
 
@@ -212,6 +214,7 @@ public class ApiService {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                subscriber.onError(e);
                             }
                         }
 
