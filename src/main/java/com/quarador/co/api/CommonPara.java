@@ -449,10 +449,10 @@ public class CommonPara{
     }
 
     public int getSelected() {
-        if(selected!=-1){
-            return SPUtils.getSharedIntData(mContext, "selected");
+        if(selected==-1){
+            selected = SPUtils.getSharedIntData(mContext, "selected");
         }
-        return -1;
+        return selected;
 
     }
 }
