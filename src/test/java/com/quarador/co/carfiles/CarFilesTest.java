@@ -100,6 +100,8 @@ public class CarFilesTest extends AppTestCase {
         MainActivity activity = startApp();
         CarFileFragment tab = carFileTab(activity);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.car_file_login_root).getVisibility());
+        // A pull while logged out asks nothing and stops the spinner.
+        pull(tab, R.id.refresh_layout);
         press(tab, R.id.car_file_login_btn);
         LoginFragment login = screen(activity, LoginFragment.class);
         type(login, R.id.user, "demo");

@@ -192,6 +192,10 @@ public class CarFileFragment extends BaseFragment<CarFilesPresenter, CarFilesMod
         } else {
             nocar.setVisibility(View.VISIBLE);
             rightBtn.setVisibility(View.GONE);
+            if (mAdapter.getData() != null) {
+                mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
+            }
             mAdapter.notifyDataChangedAfterLoadMore(false);
         }
     }
@@ -209,6 +213,8 @@ public class CarFileFragment extends BaseFragment<CarFilesPresenter, CarFilesMod
         if (checkLogin()) {
             nocar.setVisibility(View.GONE);
             mPresenter.getBindCarList(null, false);
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
