@@ -33,10 +33,11 @@ public class NewsAdapter extends BaseQuickAdapter<NewsBean.ListBean> {
                 .setText(R.id.item_car_life_time, bean.getPublishtime());
 
         ImageView iv = (ImageView) baseViewHolder.getView(R.id.item_car_life_iv);
-        // When imgtitle is empty the ImageView is not touched and keeps whatever it showed before
-        // this bind.
+        // When imgtitle is empty the ImageView shows the default picture.
         if (!StringUtils.isEmpty(bean.getImgtitle())) {
             ImageLoaderUtils.displayWithDefault(mContext, iv, bean.getImgtitle(), R.drawable.test_car_life);
+        } else {
+            iv.setImageResource(R.drawable.test_car_life);
         }
     }
 }
