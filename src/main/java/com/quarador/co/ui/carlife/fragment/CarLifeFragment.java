@@ -147,6 +147,7 @@ public class CarLifeFragment extends BaseFragment<CarLifePresenter, CarLifeModel
         mAnnouncementRl.setOnClickListener(this);
         mChargingStationRl.setOnClickListener(this);
         mTrafficNavigationRl.setOnClickListener(this);
+        mKckpRl.setOnClickListener(this);
         mCarLifeMore.setOnClickListener(this);
     }
 
@@ -242,6 +243,9 @@ public class CarLifeFragment extends BaseFragment<CarLifePresenter, CarLifeModel
         // "全部加载完毕", while an empty page 2 leaves it at 1 with no toast.
         if (mData == null || (mData != null && (mData.getList() == null || mData.getList().size()<=0))){
             noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE:View.GONE);
+            if (mPageNum == 1) {
+                mAdapter.getData().clear();
+            }
             mPageNum--;
             mPageCount = mPageNum;
             mAdapter.notifyDataChangedAfterLoadMore(false);
