@@ -129,6 +129,7 @@ public class IllegalInquiriesFragment extends BaseFragment<CarLifePresenter, Car
         }else{
             titleRelativeLayout.setVisibility(View.GONE);
             noDataTip.setVisibility(View.VISIBLE);
+            mAdapter.getData().clear();
             mAdapter.notifyDataChangedAfterLoadMore(false);
         }
         setText(carIllegal,"违法：" + String.valueOf(count) + "条");
@@ -171,6 +172,8 @@ public class IllegalInquiriesFragment extends BaseFragment<CarLifePresenter, Car
         // the tip stays hidden.
         if(mEngineNumber != null && mEngineNumber != "" && !StringUtils.isEmpty(mEngineNumber)){
             mPresenter.getIllegalInquiries(mCarNo,mCarVin,mEngineNumber);
+        }else{
+            refreshLayout.setRefreshing(false);
         }
     }
 }
