@@ -39,6 +39,7 @@ public class NewsMoreFragment extends BaseFragment<CarLifePresenter, CarLifeMode
      * requested.
      */
     private int mPageCount = 0, mPageNum = 1;
+    private final Handler mLoadMoreHandler = new Handler();
 
     @Override
     protected int getLayoutResource() {
@@ -86,6 +87,7 @@ public class NewsMoreFragment extends BaseFragment<CarLifePresenter, CarLifeMode
 
     @Override
     public void onRefresh() {
+        mLoadMoreHandler.removeCallbacksAndMessages(null);
         mPageNum = 1;
         noDataTip.setVisibility(View.GONE);
         // Re-enables load more, which may have been switched off when the last page was reached.
@@ -95,9 +97,9 @@ public class NewsMoreFragment extends BaseFragment<CarLifePresenter, CarLifeMode
 
     @Override
     public void onLoadMoreRequested() {
-        // The Handler is bound to the calling thread's looper. The check runs 2000 ms later and
-        // reads mPageNum and mPageCount as they are then.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler is bound to the looper of the thread that created the fragment. The check
+        // runs 2000 ms later and reads mPageNum and mPageCount as they are then.
+        mLoadMoreHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mPageNum < mPageCount) {
@@ -132,6 +134,9 @@ public class NewsMoreFragment extends BaseFragment<CarLifePresenter, CarLifeMode
             }
         } else {
             noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);
+            if (mPageNum == 1) {
+                mAdapter.getData().clear();
+            }
             // The empty page is undone: mPageNum drops back one and becomes the last page, so load
             // more stops. After an empty first page both become 0 until refresh resets mPageNum to
             // 1.
