@@ -113,6 +113,7 @@ public class SelectCarFragment extends BaseFragment<CarFilesPresenter, CarFilesM
         // The no-data tip is shown only when the response itself has no cars.
         if (bindCarInfo == null || bindCarInfo.getList() == null || bindCarInfo.getList().size() <= 0) {
             noDataTip.setVisibility(View.VISIBLE);
+            mAdapter.setNewData(new ArrayList<BindCarInfo.ListBean>());
             // Passing false tells the adapter there is no further page to load.
             mAdapter.notifyDataChangedAfterLoadMore(false);
         } else {
