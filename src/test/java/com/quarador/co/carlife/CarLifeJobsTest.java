@@ -321,6 +321,7 @@ public class CarLifeJobsTest extends AppTestCase {
         WebViewActivity web = launch(WebViewActivity.class, page);
         WebView webView = (WebView) web.findViewById(R.id.wb_content);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(server.address() + "/files/kckp.html?"));
+        pageLoads(webView);
         Object bridge = shadowOf(webView).getJavascriptInterface("JSObject");
 
         call(bridge, "location", "");
@@ -527,6 +528,13 @@ public class CarLifeJobsTest extends AppTestCase {
     private static void pick(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts and finishes the loaded page, as a WebView does, which Robolectric's does not. */
+    static void pageLoads(WebView webView) {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
     }
 
     /** Calls a method of the page's JavaScript bridge, as the page's script does. */

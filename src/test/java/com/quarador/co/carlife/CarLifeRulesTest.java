@@ -62,6 +62,7 @@ public class CarLifeRulesTest extends AppTestCase {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("title", "快处快赔").putExtra("url", server.address() + "/files/kckp.html");
         WebViewActivity web = launch(WebViewActivity.class, page);
+        CarLifeJobsTest.pageLoads((WebView) web.findViewById(R.id.wb_content));
         Object bridge = shadowOf((WebView) web.findViewById(R.id.wb_content)).getJavascriptInterface("JSObject");
         Object[][] table = {
                 {"0", "车头前方照片", R.drawable.car_6}, {"1", "车尾后方照片", R.drawable.car_7},

@@ -53,6 +53,8 @@ public class WebViewActivity extends BaseActivity<CarLifePresenter, CarLifeModel
 
     private Dialog mLoadingDialog;
 
+    private volatile String mPageHost;
+
 
     public static void gotoWebActivity(Context context, String title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -127,7 +129,6 @@ public class WebViewActivity extends BaseActivity<CarLifePresenter, CarLifeModel
                                 @Override
                                 public void run() {
                                     Toast.makeText(WebViewActivity.this,"应用未安装", Toast.LENGTH_SHORT).show();
-                                    view.loadUrl(url);
                                 }
                             });
 
@@ -144,6 +145,7 @@ public class WebViewActivity extends BaseActivity<CarLifePresenter, CarLifeModel
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                mPageHost = url == null ? null : Uri.parse(url).getHost();
                 showLoadingDialog();
             }
 
@@ -160,6 +162,11 @@ public class WebViewActivity extends BaseActivity<CarLifePresenter, CarLifeModel
 
 
         mWebView.loadUrl(url);
+    }
+
+    private boolean isTrustedPage() {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && host.equals(mPageHost);
     }
 
     private void showLoadingDialog() {
@@ -232,6 +239,9 @@ public class WebViewActivity extends BaseActivity<CarLifePresenter, CarLifeModel
 
         @JavascriptInterface
         public void location(String str) {
+            if (!isTrustedPage()) {
+                return;
+            }
             if (locationHelper == null) {
                 locationHelper = new LocationHelper(WebViewActivity.this,this);
             }
@@ -239,6 +249,9 @@ public class WebViewActivity extends BaseActivity<CarLifePresenter, CarLifeModel
         }
         @JavascriptInterface
         public void photoGraph(String type) {
+            if (!isTrustedPage()) {
+                return;
+            }
             mCurrentType = type;
             Intent intent;
             TakePhotoBean photoBean = getPhotoBeanByType(type);
@@ -259,6 +272,9 @@ public class WebViewActivity extends BaseActivity<CarLifePresenter, CarLifeModel
         }
         @JavascriptInterface
         public void finishKcKp(){
+            if (!isTrustedPage()) {
+                return;
+            }
             finish();
         }
         @JavascriptInterface
