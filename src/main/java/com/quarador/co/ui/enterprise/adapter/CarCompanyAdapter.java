@@ -31,10 +31,12 @@ public class CarCompanyAdapter extends BaseQuickAdapter<CarCompany.ListBean> {
     protected void convert(BaseViewHolder baseViewHolder, CarCompany.ListBean data) {
 
         RatingBar rb = (RatingBar) baseViewHolder.getView(R.id.ratingBar);
-        // The rating is set only when evaluatetotle is non-empty, and the text must be numeric,
+        // The rating comes from evaluatetotle when non-empty (else it is reset to 0), and the text must be numeric,
         // e.g. "4.5". Otherwise parseFloat throws NumberFormatException.
         if(data != null && !StringUtils.isEmpty(data.getEvaluatetotle())){
             rb.setRating(Float.parseFloat(data.getEvaluatetotle()));
+        } else {
+            rb.setRating(0);
         }
 
        // The type label comes from getIsshop ("1" gives "4s"). The score text gets "分" appended,
