@@ -230,7 +230,7 @@ public class CompanyQueryFragment extends BaseFragment<EnterprisePresenter, Ente
                     cityName.setText(packCityInfo[1]);
                 }
 
-                if(mCityData!=null){
+                if(mInfo!=null){
                     mInfo.getList().clear();
                 }
                 mAdapter.notifyDataSetChanged();
@@ -263,9 +263,9 @@ public class CompanyQueryFragment extends BaseFragment<EnterprisePresenter, Ente
         if(isVisibleToUser&&isFirstLoad){
             setFirsthandBackground();
             isFirstLoad = false;
-            // && binds tighter than ||. Refresh when mInfo and mCityData are both null, or when
-            // both of their lists are empty.
-            if(mInfo==null&&mCityData==null||(mInfo.getList().size()==0&&mCityData.getList().size()==0)){
+            // Refresh when neither mInfo nor mCityData holds any entries, each being either null
+            // or empty.
+            if((mInfo==null||mInfo.getList().size()==0)&&(mCityData==null||mCityData.getList().size()==0)){
                 onRefresh();
             }
         }
@@ -336,6 +336,9 @@ public class CompanyQueryFragment extends BaseFragment<EnterprisePresenter, Ente
             }
         } else {
             noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);//当前页等于1则说明是第一次进来或者是普通的刷新显示没有数据
+            if (mPageNum == 1) {
+                mAdapter.getData().clear();
+            }
             // An empty page steps mPageNum back and sets mPageCount equal to it, so further
             // load-more calls stop. Example: an empty page 3 leaves mPageNum 2 and mPageCount 2,
             // while an empty page 1 leaves both at 0.
@@ -378,6 +381,9 @@ public class CompanyQueryFragment extends BaseFragment<EnterprisePresenter, Ente
                 searchData(true);
                 break;
             case R.id.area_rl://点击区域按钮
+                if (mCityData == null) {
+                    break;
+                }
                 setFirsthandBackground();
                 cityIv.setSelected(true);
                 cityName.setTextColor(Color.parseColor("#f3562e"));
