@@ -32,10 +32,12 @@ public class CarCompanyAdapter extends BaseQuickAdapter<CarCompany.ListBean> {
 
         //ratingbar 的赋值
         RatingBar rb = baseViewHolder.getView(R.id.ratingBar);
-        // The rating is set only when a total is present; it must parse as a float, e.g. "4.5"
-        // sets the rating to 4.5.
+        // The rating is set from the total when present, else cleared; it must parse as a float,
+        // e.g. "4.5" sets the rating to 4.5.
         if (data != null && !StringUtils.isEmpty(data.getEvaluatetotle())) {
             rb.setRating(Float.parseFloat(data.getEvaluatetotle()));
+        } else {
+            rb.setRating(0f);
         }
 
         // The raw total gets "分" appended, so "4.5" shows "4.5分". The distance text is always
@@ -43,7 +45,7 @@ public class CarCompanyAdapter extends BaseQuickAdapter<CarCompany.ListBean> {
         baseViewHolder
                 .setText(R.id.title, data.getCompanyname())
                 .setText(R.id.address_tv, data.getCompanyaddress())
-                .setText(R.id.ratingValue, data.getEvaluatetotle() + "分")
+                .setText(R.id.ratingValue, StringUtils.isEmpty(data.getEvaluatetotle()) ? "" : data.getEvaluatetotle() + "分")
                 .setText(R.id.distance_tv, "");
 
         //得到图片,并赋值显示
@@ -54,6 +56,7 @@ public class CarCompanyAdapter extends BaseQuickAdapter<CarCompany.ListBean> {
         if (!StringUtils.isEmpty(imageURL)) {
             ImageLoaderUtils.displayRound(mContext, imageView, data.getCompanyimg());
         } else {
+            imageView.setImageDrawable(null);
             imageView.setBackgroundResource(R.drawable.banner);
         }
 
