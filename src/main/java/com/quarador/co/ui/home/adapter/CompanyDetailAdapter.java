@@ -44,9 +44,11 @@ public class CompanyDetailAdapter extends BaseMultiItemQuickAdapter<MultiCompany
                             .setText(R.id.activity_time, "活动时间：" + startTime + "至" + endTime)
                             .setText(R.id.activity_desc, "活动内容：" + activityBean.getActivity());
                     // The description row is set only when there is a description; otherwise it is
-                    // left as it was.
+                    // cleared.
                     if (!StringUtils.isEmpty(activityBean.getActivitydescription())) {
                         baseViewHolder.setText(R.id.activity_content, "活动描述：" + activityBean.getActivitydescription());
+                    } else {
+                        baseViewHolder.setText(R.id.activity_content, "");
                     }
                 }
                 break;
