@@ -27,8 +27,7 @@ public class EnterpriseCreditListAdapter extends BaseQuickAdapter<EnterpriseCred
 
         String level = listBean.getCreditlevel();
         TextView textView = baseViewHolder.getView(R.id.good_level_name_tv);
-        // Only the levels AAA, AA, A and B set a label; any other level leaves the text view as it
-        // was.
+        // Only the levels AAA, AA, A and B set a label; any other level clears the text view.
         if ("AAA".equals(level)) {
             textView.setText("优秀等级 (" + listBean.getCreditlevel() + ") 级企业");
         } else if ("AA".equals(level)) {
@@ -37,6 +36,8 @@ public class EnterpriseCreditListAdapter extends BaseQuickAdapter<EnterpriseCred
             textView.setText("合格等级 (" + listBean.getCreditlevel() + ") 级企业");
         } else if ("B".equals(level)) {
             textView.setText("不合格等级 (" + listBean.getCreditlevel() + ") 级企业");
+        } else {
+            textView.setText("");
         }
     }
 }
