@@ -136,8 +136,7 @@ public class CompanyDetailFragment extends BaseFragment<HomePresenter, HomeModel
     @Override
     public void requestSuccess(CompanyDetail bean) {
         if (bean != null) {
-            // Any exception, such as a star value that is not a number, skips every later step,
-            // including the evaluation request.
+            // Any other exception skips every later step, including the evaluation request.
             try {
                 mData = bean;
                 //企业图片
@@ -147,7 +146,11 @@ public class CompanyDetailFragment extends BaseFragment<HomePresenter, HomeModel
                 }
                 if (!StringUtils.isEmpty(bean.getStar())) {
                     //企业评分
-                    ratingBar.setRating(Float.parseFloat(bean.getStar()));
+                    try {
+                        ratingBar.setRating(Float.parseFloat(bean.getStar()));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
                 //企业名称
                 setText(companyName, bean.getCompanyname());
@@ -179,9 +182,14 @@ public class CompanyDetailFragment extends BaseFragment<HomePresenter, HomeModel
                 } else {
                     activityBeanList = (List<ActivityBean>) JsonUtils.fromJson(bean.getActivitys(), new TypeToken<List<ActivityBean>>() {
                     }.getType());
-                    //有 最新活动数据
-                    for (ActivityBean activityBean : activityBeanList) {
-                        mDataList.add(new MultiCompanyDetail(1, activityBean));
+                    if (activityBeanList == null || activityBeanList.isEmpty()) {
+                        //没有 最新活动数据
+                        mDataList.add(new MultiCompanyDetail(2, null));
+                    } else {
+                        //有 最新活动数据
+                        for (ActivityBean activityBean : activityBeanList) {
+                            mDataList.add(new MultiCompanyDetail(1, activityBean));
+                        }
                     }
                 }
 
