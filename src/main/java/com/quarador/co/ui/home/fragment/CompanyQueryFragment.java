@@ -270,9 +270,9 @@ public class CompanyQueryFragment extends BaseFragment<HomePresenter, HomeModel>
                       // 首项为"不限"，其后依次为各地区
                       for (int i = 0; i <mData.getList().size()+1 ; i++) {
                           if (i==0) {
-                              // "不限" reuses the area id of the first real area, not an empty code.
+                              // "不限" uses an empty code, like the other filter lists.
                               // With 2 areas the list gets 3 entries: "不限", area 1, area 2.
-                              mCityNameAndAreaIdList.add(new DictionaryBean(mData.getList().get(0).getAreaid(),"不限",3));
+                              mCityNameAndAreaIdList.add(new DictionaryBean("","不限",3));
                           }else{
                               mCityNameAndAreaIdList.add(new DictionaryBean(mData.getList().get(i-1).getAreaid(),mData.getList().get(i-1).getAreacn(),3));
                           }
