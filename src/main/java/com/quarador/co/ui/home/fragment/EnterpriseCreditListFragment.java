@@ -265,9 +265,9 @@ public class EnterpriseCreditListFragment extends BaseFragment<HomePresenter, Ho
 
     @Override
     public void requestSuccess(EnterpriseCreditBean bean) {
-        // A null or empty response only shows the empty tip, on any page; rows already in the
-        // adapter stay.
-        if (bean != null && bean.getList().size() != 0) {
+        // A null response only shows the empty tip, on any page; rows already in the adapter
+        // stay. An empty page closes load more.
+        if (bean != null) {
             for (int i = 0; i < bean.getList().size(); i++) {
                 if (!Creditlevels.contains(bean.getList().get(i).getCreditlevel())) {
                     Creditlevels.add(bean.getList().get(i).getCreditlevel());
@@ -288,6 +288,9 @@ public class EnterpriseCreditListFragment extends BaseFragment<HomePresenter, Ho
                 }
             } else {
                 noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);
+                if (mPageNum == 1) {
+                    mAdapter.getData().clear();
+                }
                 mPageNum--;
                 mPageCount = mPageNum;
                 mAdapter.notifyDataChangedAfterLoadMore(false);
