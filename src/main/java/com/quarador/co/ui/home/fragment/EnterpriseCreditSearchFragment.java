@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -96,8 +98,8 @@ public class EnterpriseCreditSearchFragment extends BaseFragment<HomePresenter, 
 
     @Override
     public void requestSuccess(EnterpriseCreditInfoBean data) {
-        // A null or empty result shows the empty tip, but rows from the previous search stay in
-        // the adapter.
+        // A null or empty result shows the empty tip and clears rows from the previous search
+        // out of the adapter.
         if (data != null && data.getList().size() != 0) {
             noDataTip.setVisibility(View.GONE);
             mdata = data;
@@ -112,6 +114,7 @@ public class EnterpriseCreditSearchFragment extends BaseFragment<HomePresenter, 
             }
             mAdapter.setNewData(mdata.getList());
         } else {
+            mAdapter.setNewData(new ArrayList<EnterpriseCreditInfoBean.ListBean>());
             noDataTip.setVisibility(View.VISIBLE);
         }
     }
