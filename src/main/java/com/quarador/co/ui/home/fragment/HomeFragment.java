@@ -108,6 +108,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     private String mProvince; // 所在省份
     private String mCurrentCity; // 当前所在城市
     private MDAlertDialog mChangeCityDialog; // 切换地址对话框
+    private String mChangeCityDialogCity; // city named in mChangeCityDialog
     private boolean isChangingCity; // 判断用户是取消还是切换城市，切换为true,默认为取消
     private AreaSelectDialog mAreaSelectDialog;  // 区域选择对话框
     /**
@@ -366,9 +367,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
      */
     private void showChangeCityDialog() {
         Log.e("abc", "15");
-        if (mChangeCityDialog == null) {
-            // The message is fixed when the dialog is first built; later shows reuse it with the
-            // city located at that time. Only its buttons close it.
+        if (mChangeCityDialog == null || !TextUtils.equals(mChangeCityDialogCity, mCurrentCity)) {
+            // The message names the city located when the dialog is built; it is rebuilt when
+            // that city changes. Only its buttons close it.
+            mChangeCityDialogCity = mCurrentCity;
             mChangeCityDialog = new MDAlertDialog.Builder(getContext()).setContentText(
                     "当前城市为" + mCurrentCity + ",是否进行切换？").setOnclickListener(new ChangeCityDialogListener()).setCanceledOnTouchOutside(false)
                     .setCancelable(false).build();
@@ -700,7 +702,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             bean.set("latitude", mList.getList().get(mPosition).getLat());
             bean.set("longitude", mList.getList().get(mPosition).getLog());
             String areaid = mList.getList().get(mPosition).getAreaid();
-            // Saved here so the shared block below reads the chosen city's area id back.
+            // Saved here so the shared block below reads the chosen city's coordinates and area id
+            // back.
+            CommonPara.getInstance().setLatitude(String.valueOf(mList.getList().get(mPosition).getLat()));
+            CommonPara.getInstance().setLongitude(String.valueOf(mList.getList().get(mPosition).getLog()));
             CommonPara.getInstance().setAreaId(areaid);
             bean.set("areaid", areaid);
             try {
