@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -172,6 +174,9 @@ public class PreferentialDetailedFragment extends BaseFragment<HomePresenter, Ho
             // stops there. Example: page 3 empty gives mPageNum 2 and mPageCount 2, so the next
             // load-more finds 2 < 2 false. If page 1 is empty, both become 0.
             noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);
+            if (mPageNum == 1) {
+                mAdapter.setNewData(new ArrayList<PreferentialBean.ListBean>());
+            }
             mPageNum--;
             mPageCount = mPageNum;
             mAdapter.notifyDataChangedAfterLoadMore(false);
