@@ -297,8 +297,11 @@ public class HeNanSurfaceViewCameraActivity extends Activity implements OnTouchL
         imageBox.setAlpha(1f);
         fl_sv.addView(imageBox);
 
-        CameraAutoForcus();
+        if (safeToTakePicture) {
+            CameraAutoForcus();
+        }
 
+        mHandler.removeMessages(1);
         mHandler.sendEmptyMessageDelayed(1, 2000);
     }
 
