@@ -674,8 +674,7 @@ public class TrafficMapActivity extends Activity implements
 		case R.id.traffic_tv_nav:
 			//开始导航
 			LatLng latLng = (LatLng) endTV.getTag();
-			if (latLng.latitude == curLatLng.latitude
-                    && latLng.longitude == curLatLng.longitude){
+			if ("我的位置".equals(endTV.getText().toString().trim())){
                 latLng = (LatLng) startTV.getTag();
 			}
             mapNavUtils.start(latLng.latitude,latLng.longitude,null);
