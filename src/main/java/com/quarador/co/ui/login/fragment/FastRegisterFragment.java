@@ -136,14 +136,14 @@ public class FastRegisterFragment extends BaseFragment<LoginPresenter, LoginMode
     private void change2PwdDisplay(boolean isShow) {
         mIsShowPwd = isShow;
         eye.setBackgroundResource(isShow ? R.drawable.eye_orange : R.drawable.eye);
-        pwd.setInputType(isShow ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+        pwd.setInputType(isShow ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     private void change2ConfirmPwdDisplay(boolean isShow) {
         mIsConfirmPwd = isShow;
         confirmEye.setBackgroundResource(isShow ? R.drawable.eye_orange : R.drawable.eye);
-        confirmPwd.setInputType(isShow ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+        confirmPwd.setInputType(isShow ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
@@ -198,6 +198,7 @@ public class FastRegisterFragment extends BaseFragment<LoginPresenter, LoginMode
     public void onDestroy() {
         super.onDestroy();
         if (mTimeCount != null) {
+            mTimeCount.cancel();
             mTimeCount = null;
         }
     }
