@@ -141,7 +141,7 @@ public class ForgetPwdFragment extends BaseFragment<LoginPresenter, LoginModel>
         //密码可见切换
         mIsShowPwd = isShowPwd;
         eye.setBackgroundResource(isShowPwd ? R.drawable.eye_orange : R.drawable.eye);
-        pwd.setInputType(isShowPwd ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+        pwd.setInputType(isShowPwd ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
@@ -154,7 +154,7 @@ public class ForgetPwdFragment extends BaseFragment<LoginPresenter, LoginModel>
         //密码可见切换
         mIsShowConfirmPwd = isShowPwd;
         confirm_eye.setBackgroundResource(isShowPwd ? R.drawable.eye_orange : R.drawable.eye);
-        confirmPwd.setInputType(isShowPwd ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+        confirmPwd.setInputType(isShowPwd ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
@@ -193,6 +193,7 @@ public class ForgetPwdFragment extends BaseFragment<LoginPresenter, LoginModel>
     public void onDestroy() {
         super.onDestroy();
         if (mTimeCount != null) {
+            mTimeCount.cancel();
             mTimeCount = null;
         }
     }
