@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.InputType;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,6 +124,9 @@ public class AccountJobsTest extends AppTestCase {
         LoginFragment login = shown(app, LoginFragment.class);
         type(login, R.id.user, "13800138000");
         type(login, R.id.password, "654321");
+        // The eye shows the password as text, still typed as text.
+        click(login, R.id.eye);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((TextView) view(login, R.id.password)).getInputType());
         tapUntil(view(login, R.id.login), () -> CommonPara.getInstance().isLogin());
         assertEquals("demo", CommonPara.getInstance().getUserFlag());
     }

@@ -74,7 +74,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter, LoginModel>
         //密码可见切换
         mIsShowPwd = isShowPwd;
         mEye.setBackgroundResource(isShowPwd ? R.drawable.eye_orange : R.drawable.eye);
-        password.setInputType(isShowPwd ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
+        password.setInputType(isShowPwd ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
