@@ -51,6 +51,8 @@ public class MineComplaintFragment extends BaseFragment<MinePresenter, MineModel
      */
     private int mPageNum = 1;
 
+    private final Handler mHandler = new Handler();
+
     @Override
     protected int getLayoutResource() {
         return R.layout.common_recylerview_nodata;
@@ -106,6 +108,9 @@ public class MineComplaintFragment extends BaseFragment<MinePresenter, MineModel
         // A missing or empty list means the requested page has no data.
         if (info == null || info.getList() == null || info.getList().size() <= 0) {
             noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);
+            if (mPageNum == 1) {
+                mAdapter.getData().clear();
+            }
             // Step back off the empty page and pin mPageCount to it, so mPageNum < mPageCount
             // fails and no further page is requested. For example, an empty page 3 leaves mPageNum
             // 2 and mPageCount 2. An empty first page leaves mPageNum at 0 until a refresh resets
@@ -150,6 +155,7 @@ public class MineComplaintFragment extends BaseFragment<MinePresenter, MineModel
     public void onRefresh() {
         // Going back to page 1 makes the next success replace the list instead of appending to it.
         // Load more is turned back on because an earlier empty page turned it off.
+        mHandler.removeCallbacksAndMessages(null);
         mPageNum = 1;
         noDataTip.setVisibility(View.GONE);
         mAdapter.notifyDataChangedAfterLoadMore(true);
@@ -166,9 +172,9 @@ public class MineComplaintFragment extends BaseFragment<MinePresenter, MineModel
 
     @Override
     public void onLoadMoreRequested() {
-        // Runs 2000 ms later on the calling thread's looper. mPageNum is read at that time, not
+        // Runs 2000 ms later on the fragment's handler. mPageNum is read at that time, not
         // now.
-        new Handler().postDelayed(
+        mHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -186,6 +192,10 @@ public class MineComplaintFragment extends BaseFragment<MinePresenter, MineModel
 
     @Override
     public void showErrorTip(String msg) {
+        if (mPageNum > 1) {
+            mPageNum--;
+            mAdapter.notifyDataChangedAfterLoadMore(true);
+        }
         // Only this exact message shows the empty-state view. Any other error is toasted.
         if ("此用户暂无车辆".equals(msg)) {
             noDataTip.setVisibility(View.VISIBLE);
