@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -40,6 +42,8 @@ public class MineEvaluationFragment extends BaseFragment<MinePresenter, MineMode
     @Bind(R.id.search_iv) ImageView searchIv;
 
     private EvaluationAdapter mAdapter;
+
+    private final Handler mHandler = new Handler();
 
     /**
      * The load-more limit, set from getTotalnum on each non-empty page. While it is 0, no second
@@ -118,6 +122,9 @@ public class MineEvaluationFragment extends BaseFragment<MinePresenter, MineMode
             // The empty-state view is shown only when the first page is empty. An empty later page
             // just ends paging.
             noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);
+            if (mPageNum == 1) {
+                mAdapter.setNewData(new ArrayList<MineEvaluationBean.ListBean>());
+            }
             // Undo the advance to the empty page and set the limit equal to it, so the next load
             // more stops. For example, an empty page 4 gives mPageNum 3 and mPageCount 3. An empty
             // first page leaves mPageNum at 0.
@@ -148,6 +155,7 @@ public class MineEvaluationFragment extends BaseFragment<MinePresenter, MineMode
     public void onRefresh() {
         // The reset makes the next success replace the list. Load more is re-enabled because an
         // empty page earlier switched it off.
+        mHandler.removeCallbacksAndMessages(null);
         mPageNum = 1;
         noDataTip.setVisibility(View.GONE);
         mAdapter.notifyDataChangedAfterLoadMore(true);
@@ -170,7 +178,7 @@ public class MineEvaluationFragment extends BaseFragment<MinePresenter, MineMode
     public void onLoadMoreRequested() {
         // The check runs 2000 ms later on the calling thread's looper, using the values of
         // mPageNum and mPageCount at that moment.
-        new Handler().postDelayed(
+        mHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -188,6 +196,10 @@ public class MineEvaluationFragment extends BaseFragment<MinePresenter, MineMode
 
     @Override
     public void showErrorTip(String msg) {
+        if (mPageNum > 1) {
+            mPageNum--;
+            mAdapter.notifyDataChangedAfterLoadMore(true);
+        }
         // Only this exact message switches to the empty-state view. Any other message is toasted.
         if ("此用户暂无车辆".equals(msg)) {
             noDataTip.setVisibility(View.VISIBLE);
