@@ -93,7 +93,7 @@ public class ModifyPwdFragment extends BaseFragment<MinePresenter, MineModel> im
             return;
         }
         iv.setBackgroundResource(isShowPwd ? R.drawable.eye_orange : R.drawable.eye);
-        et.setInputType(isShowPwd ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        et.setInputType(isShowPwd ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @OnClick({R.id.head_back, R.id.eye, R.id.submit, R.id.new_eye, R.id.confirm_new_eye})
