@@ -57,7 +57,7 @@ public class UserFeedBackFragment extends BaseFragment<MinePresenter, MineModel>
                     showLongToast("\u7528\u6237\u53cd\u9988\u4e0d\u80fd\u4e3a\u7a7a");
                     return;
                 }
-                mPresenter.userFeedBack("");
+                mPresenter.userFeedBack(suggest.getText().toString());
                 break;
         }
     }
