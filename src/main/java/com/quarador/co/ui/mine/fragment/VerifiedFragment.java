@@ -86,11 +86,11 @@ public class VerifiedFragment extends BaseFragment<MinePresenter, MineModel> imp
                     try {
                         // Both fields must be non-empty before a request is built. Each failed
                         // check shows a toast and returns without calling the presenter.
-                        if (StringUtils.isEmpty(name.getText().toString())) {
+                        if (StringUtils.isEmpty(name.getText().toString().trim())) {
                             showLongToast("姓名不能为空");
                             return;
                         }
-                        if (StringUtils.isEmpty(idCard.getText().toString())) {
+                        if (StringUtils.isEmpty(idCard.getText().toString().trim())) {
                             showLongToast("身份证号不能为空");
                             return;
                         }
