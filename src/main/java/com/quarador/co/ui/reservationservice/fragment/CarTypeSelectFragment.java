@@ -57,6 +57,8 @@ public class CarTypeSelectFragment extends BaseFragment<ReservationPresenter, Re
      */
     private boolean move = false;
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     @Override
     protected int getLayoutResource() {
         return R.layout.fg_car_type_select;
@@ -181,7 +183,10 @@ public class CarTypeSelectFragment extends BaseFragment<ReservationPresenter, Re
             move = true;
         }
         //监听RecyclerView的滑动状态
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            recyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -196,7 +201,8 @@ public class CarTypeSelectFragment extends BaseFragment<ReservationPresenter, Re
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(mScrollListener);
 
 
     }
