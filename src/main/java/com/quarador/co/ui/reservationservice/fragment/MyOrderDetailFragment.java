@@ -95,10 +95,10 @@ public class MyOrderDetailFragment extends BaseFragment<ReservationPresenter, Re
         setText(frdYhxx, "用户信息： " + bean.getLinkman());
         setText(frdYldh, "预留电话： " + bean.getLinkmobile());
         setText(frdYycp, "预约车牌： " + bean.getCarno());
-        setText(frdTsyq, "特殊要求： " + bean.getRemarks());
-        // Each row has a fixed label prefix. A null field from the server appears after its label
-        // as the text "null", because strings are concatenated.
-        setText(frdQyly, "企业留言： " + bean.getReplaycontent());
+        setText(frdTsyq, "特殊要求： " + (bean.getRemarks() == null ? "" : bean.getRemarks()));
+        // Each row has a fixed label prefix. Remarks and company reply may be null from the server
+        // and then show as empty after their labels.
+        setText(frdQyly, "企业留言： " + (bean.getReplaycontent() == null ? "" : bean.getReplaycontent()));
     }
 
     /**
