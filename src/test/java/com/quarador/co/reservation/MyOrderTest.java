@@ -72,6 +72,15 @@ public class MyOrderTest extends AppTestCase {
         assertEquals("宝马", server.last("appcarsearchappointment").get("company"));
         assertEquals("郑州宝马金水4S店|丰田卡罗拉|2025-02-15", texts(row(list, 0)));
         assertEquals("郑州宝马金水4S店|丰田卡罗拉|2024-05-08", texts(row(list, 1)));
+        // A search that finds nothing leaves no earlier order listed.
+        type(orders, R.id.search_input, "奔驰");
+        click(orders, R.id.search_confirm);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count(list) == 0;
+            }
+        });
         type(orders, R.id.search_input, "");
         waitUntil(new Callable<Boolean>() {
             @Override

@@ -28,6 +28,7 @@ import com.ly.common.base.BaseFragment;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -107,6 +108,9 @@ public class MyOrderListFragment extends BaseFragment<ReservationPresenter, Rese
         // mPageCount there, e.g. empty page 3 gives mPageNum = mPageCount = 2, so load-more stops.
         if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {
             noDataTip.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);
+            if (mPageNum == 1) {
+                mAdapter.setNewData(new ArrayList<OrderList.ListBean>());
+            }
             mPageCount = --mPageNum;
             mAdapter.notifyDataChangedAfterLoadMore(false);
             return;
