@@ -26,6 +26,8 @@ import com.quarador.co.utils.Constants;
 import com.quarador.co.utils.StringUtils;
 import com.ly.common.base.BaseFragment;
 
+import java.util.ArrayList;
+
 import rx.functions.Action1;
 
 /**
@@ -121,6 +123,7 @@ public class SelectCompanyFragment extends BaseFragment<ReservationPresenter, Re
         // become 0 and the no-data view shows.
         if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {
             noDataRl.setVisibility(mPageNum == 1 ? View.VISIBLE : View.GONE);
+            if (mPageNum == 1) mAdapter.setNewData(new ArrayList<ReservationCompany.ListBean>());
             mPageCount = mPageNum = mPageNum - 1;
             mAdapter.notifyDataChangedAfterLoadMore(false);
             if(mPageNum > 1) {
