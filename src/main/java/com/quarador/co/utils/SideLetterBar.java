@@ -123,6 +123,7 @@ public class SideLetterBar extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			showBg = false;
 			choose = -1;
 			invalidate();
