@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account jobs (issue 5) from MainActivity against the backend stand-in: register, log in,
+ * The account jobs from MainActivity against the backend stand-in: register, log in,
  * reset the password, the Mine tab and log out, the changes of the user's own data, and the small
  * screens of the Mine tab.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The rules of the account presenters (issue 3): the input checks that end in showErrorTip before
+ * The rules of the account presenters: the input checks that end in showErrorTip before
  * any request, and the requests they build (keys, encrypted passwords, sign) as the stand-in gets
  * them, on the refusals the job tests do not reach.
  */
