@@ -26,8 +26,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 123 is handled here; any other code goes straight to the log line.
-        if (requestCode == 123) {
+        // Only MainFragment's permission request is handled here; any other code goes straight to the log line.
+        if (requestCode == MainFragment.MY_PERMISSION_REQUEST_CODE) {
             //grantResult的值是 0 或者 -1 对应
             // PackageManager.PERMISSION_GRANTED 和 PackageManager.PERMISSION_DENIED
             boolean isAllGranted = grantResults.length > 0;
