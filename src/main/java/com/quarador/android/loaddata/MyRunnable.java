@@ -72,7 +72,7 @@ public class MyRunnable implements Runnable {
             // follow the client defaults.
             httpClient.getParams().setParameter("http.connection.timeout", 60000); // 请求超时
             switch (sendType) {
-                case 1://POST
+                case AnsynHttpRequest.POST:
                     PrintLog.e("POST", "POST");
                     HttpPost httpRequest = new HttpPost(url);
                     // Cookie is left off for the four login and registration URLs, so those start
@@ -106,7 +106,7 @@ public class MyRunnable implements Runnable {
                     String path2 = fatherPath2 + "/netWork" + ".txt";
 
                     break;
-                case 2:
+                case AnsynHttpRequest.GET:
                     HttpGet httpGet = new HttpGet(url);
                     // GET sends the stored cookie for every URL, login ones included.
                     if (LoadDataManager.getInstance(mContext).getCookie() != null) {
