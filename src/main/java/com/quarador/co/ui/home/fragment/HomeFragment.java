@@ -704,8 +704,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             String areaid = mList.getList().get(mPosition).getAreaid();
             // Saved here so the shared block below reads the chosen city's coordinates and area id
             // back.
-            CommonPara.getInstance().setLatitude(String.valueOf(mList.getList().get(mPosition).getLat()));
-            CommonPara.getInstance().setLongitude(String.valueOf(mList.getList().get(mPosition).getLog()));
+            CommonPara.getInstance().setLatitude(mList.getList().get(mPosition).getLat());
+            CommonPara.getInstance().setLongitude(mList.getList().get(mPosition).getLog());
             CommonPara.getInstance().setAreaId(areaid);
             bean.set("areaid", areaid);
             try {
