@@ -194,7 +194,6 @@ public class CarFileFragment extends BaseFragment<CarFilesPresenter, CarFilesMod
             rightBtn.setVisibility(View.GONE);
             if (mAdapter.getData() != null) {
                 mAdapter.getData().clear();
-                mAdapter.notifyDataSetChanged();
             }
             mAdapter.notifyDataChangedAfterLoadMore(false);
         }
