@@ -41,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.net.URLEncoder;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Hashtable;
@@ -1255,6 +1256,7 @@ public class FrameworkManager extends Application {
 				if(loader != null) return loader;
 			}
 			if(context == null || mark == null || mark.getRedownloadtype() != 0 || mark.getFilepath() == null || "".equals(mark.getFilepath())) return null;
+			if(!this.matchesModuleMd5(new File(mark.getFilepath()), mark)) return null;
 			if(libsDir == null)libsDir = context.getDir("libs", Context.MODE_PRIVATE);
 			if(libsDir != null){
 				loader = new DexClassLoader(mark.getFilepath(), libsDir.getAbsolutePath(), null, context.getClassLoader());
@@ -1270,6 +1272,34 @@ public class FrameworkManager extends Application {
 		}
 
 		return null;
+	}
+	
+	/**
+	 * 模块文件的MD5是否与服务器给出的modmd5（vercode）一致
+	 */
+	private boolean matchesModuleMd5(File file, moduleTable mark){
+		try{
+			if(file == null || mark == null || mark.getVercode() == null) return false;
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			FileInputStream fis = new FileInputStream(file);
+			try{
+				byte[] buffer = new byte[1024];
+				int len = -1;
+				while ((len = fis.read(buffer)) != -1) {
+					digest.update(buffer, 0, len);
+				}
+			}finally{
+				fis.close();
+			}
+			StringBuilder md5 = new StringBuilder();
+			for(byte b : digest.digest()){
+				md5.append(String.format("%02x", b & 0xff));
+			}
+			return md5.toString().equalsIgnoreCase(mark.getVercode());
+		}catch(Exception e){
+			
+		}
+		return false;
 	}
 	
 	private void injectModuleLoader(Context context, moduleTable mark){
@@ -1430,7 +1460,7 @@ public class FrameworkManager extends Application {
 							this.injectModuleLoader(context, mark);
 						}else if(1 == mark.getType() && mark.getFilepath() != null && !"".equals(mark.getFilepath())){
 							File source = new File(mark.getFilepath());
-							if (source != null && source.exists() && source.isFile()) {
+							if (source != null && source.exists() && source.isFile() && this.matchesModuleMd5(source, mark)) {
 								File dir = context.getDir("libs", Context.MODE_PRIVATE);
 								File target = new File(dir, source.getName());
 									if (target != null) {

@@ -59,6 +59,10 @@ public class moduleTable {
 		this.url = url;
 	}
 
+	public String getVercode() {
+		return vercode;
+	}
+
 	public void setVercode(String vercode) {
 		this.vercode = vercode;
 	}
