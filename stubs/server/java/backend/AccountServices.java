@@ -144,8 +144,8 @@ public class AccountServices {
                 return Replies.ok(data);
             }
         });
-        // Sets a new password (encrypted with Des.RESET_KEY) after an SMS code of type "3" was sent
-        // to the mobile; the app checks the code itself and does not send it.
+        // Sets a new password (encrypted with Des.RESET_KEY) when the request carries the SMS code
+        // of type "3" last sent to the mobile.
         server.register("appresetpass", "mobile", new BackendServer.Service() {
             @Override
             public Object handle(BackendServer.Request request) throws IOException {
@@ -154,8 +154,8 @@ public class AccountServices {
                 if (account == null) {
                     return Replies.fail("该手机号未注册");
                 }
-                if (!accounts.smsCodeSent(mobile, "3")) {
-                    return Replies.fail("请先获取短信验证码");
+                if (!accounts.smsCodeMatches(mobile, "3", request.text("smscode").trim())) {
+                    return Replies.fail("短信验证码错误");
                 }
                 String password = Des.decrypt(Des.RESET_KEY, request.get("newpassword"));
                 if (password == null || password.isEmpty()) {

@@ -180,12 +180,6 @@ public class Accounts {
         return code != null && code.fresh() && code.text.equals(text);
     }
 
-    /** True when a fresh SMS code of the mobile and type was sent. */
-    boolean smsCodeSent(String mobile, String type) {
-        Code code = smsCodes.get(mobile + "/" + type);
-        return code != null && code.fresh();
-    }
-
     void dropSmsCode(String mobile, String type) {
         smsCodes.remove(mobile + "/" + type);
     }

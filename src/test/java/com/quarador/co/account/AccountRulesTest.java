@@ -109,10 +109,12 @@ public class AccountRulesTest extends AppTestCase {
         waitUntil(() -> "图片验证码已失效，请重新获取".equals(toast()));
         assertEquals("id1", Des.decrypt(Des.SIGN_KEY, server.last("appcheckimgcode").get("sign")));
 
-        // Reset: the new password encrypted with the reset key, signed with the mobile.
-        login.resetPwdRequest("13700137000", "pw5678");
+        // Reset: the SMS code, and the new password encrypted with the reset key, signed with the
+        // mobile.
+        login.resetPwdRequest("13700137000", "654321", "pw5678");
         waitUntil(() -> "该手机号未注册".equals(toast()));
         BackendServer.Request reset = server.last("appresetpass");
+        assertEquals("654321", reset.get("smscode"));
         assertEquals("pw5678", Des.decrypt(Des.RESET_KEY, reset.get("newpassword")));
         assertEquals("13700137000", Des.decrypt(Des.SIGN_KEY, reset.get("sign")));
 

@@ -106,7 +106,7 @@ public interface LoginContract {
         /**
          * 重置密码
          */
-        public abstract void resetPwdRequest(String phone, String pwd);
+        public abstract void resetPwdRequest(String phone, String smsCode, String pwd);
 
         /**
          * Called when registration starts and when the code image is tapped, to get a new code.

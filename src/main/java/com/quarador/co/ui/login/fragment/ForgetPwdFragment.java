@@ -126,7 +126,7 @@ public class ForgetPwdFragment extends BaseFragment<LoginPresenter, LoginModel>
                         return;
                     }
 
-                    mPresenter.resetPwdRequest(mobile.getText().toString(), pwd.getText().toString());
+                    mPresenter.resetPwdRequest(mobile.getText().toString(), smsCode.getText().toString(), pwd.getText().toString());
                     break;
             }
         }

@@ -178,7 +178,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void resetPwdRequest(String mobile, String password) {
+    public void resetPwdRequest(String mobile, String smsCode, String password) {
         try {
             isRegisterSuccess = false;
             EntityBean bean = new EntityBean();
@@ -186,6 +186,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
             String enPwd = EnCryptDeCrypt.getInstance().EnCrypt(password);
             bean.set("mobile", mobile);
+            bean.set("smscode", smsCode);
             bean.set("newpassword", enPwd);
             bean.set("user",CommonPara.getInstance().getUser());
             bean.set("sign",enMobile);
