@@ -17,6 +17,7 @@ import com.quarador.co.ui.home.model.CityInfoBean;
 import com.quarador.co.ui.home.model.HomeModel;
 import com.quarador.co.ui.home.presenter.HomePresenter;
 import com.quarador.co.ui.home.widget.ProvincePickerActivityBackDialog;
+import com.quarador.co.ui.login.fragment.LoginFragment;
 import com.quarador.co.utils.SideLetterBar;
 import com.ly.common.base.BaseFragment;
 import com.ly.common.security.EnCryptDeCrypt2;
@@ -151,7 +152,7 @@ public class ProvincePickerFragment extends BaseFragment<HomePresenter,HomeModel
         if(CommonPara.getInstance().isLogin()){
             mRxManager.post("rxEvent02",HomeFragment.newInstance());
         }else {
-            mRxManager.post("rxEvent02",ProvincePickerFragment.newInstance());
+            mRxManager.post("rxEvent02",LoginFragment.newInstance());
         }
 
     }
